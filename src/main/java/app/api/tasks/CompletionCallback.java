@@ -1,0 +1,107 @@
+package app.api.tasks;
+
+import android.os.AsyncTask;
+
+import com.quarino.assetsmanager.managedata.ManageCategoriesActivity;
+import com.quarino.assetsmanager.managedata.ManageLocationsActivity;
+import com.quarino.assetsmanager.managedata.ManageManufacturersActivity;
+import com.quarino.assetsmanager.managedata.ManageModelsActivity;
+import com.quarino.assetsmanager.managedata.ManageStatusLabelsActivity;
+
+import callback.FinishTarget;
+import callback.TaskCallback;
+
+/**
+ * Runs a completion step chosen by mode. Mode 0 finishes a CheckOutTask's activity, 1 and 2 an
+ * EditDataTask's, 3 a MaintenanceAsyncTask's, and 4 and 5 an AuditCheckInTask's. Modes 6 to 8
+ * close the add form on the categories, locations and manufacturers screens. Mode 9 and any other
+ * value navigate back.
+ */
+public final class CompletionCallback extends TaskCallback {
+
+    public final AsyncTask task;
+    public final int mode;
+    public CompletionCallback(AsyncTask task, int mode){
+        this.mode=mode;
+        this.task=task;
+    }
+
+    @Override
+    public final void onEvent(int event, Object source){
+        // Every branch does the same thing. The event value is ignored, and a source that is not a
+        // FinishTarget throws ClassCastException before run.
+        switch(mode){
+            case 0:
+                @SuppressWarnings("unused") FinishTarget finishTarget = (FinishTarget) source;
+                run();
+                break;
+            case 1:
+            case 2:
+                finishTarget = (FinishTarget) source;
+                run();
+                break;
+            case 3:
+                finishTarget = (FinishTarget) source;
+                run();
+                break;
+            case 4:
+            case 5:
+                finishTarget = (FinishTarget) source;
+                run();
+                break;
+            case 6:
+                finishTarget = (FinishTarget) source;
+                run();
+                break;
+            case 7:
+                finishTarget = (FinishTarget) source;
+                run();
+                break;
+            case 8:
+                finishTarget = (FinishTarget) source;
+                run();
+                break;
+            case 9:
+                finishTarget = (FinishTarget) source;
+                run();
+                break;
+            default:
+                finishTarget = (FinishTarget) source;
+                run();
+
+        }
+    }
+    public final void run(){
+        // task must be of the type its mode expects, or these casts throw ClassCastException.
+        switch(mode){
+            case 0:
+                ((CheckOutTask)task).activity.finish();
+                break;
+            case 1:
+            case 2:
+                ((EditDataTask)task).activity.finish();
+                break;
+            case 3:
+                ((MaintenanceAsyncTask)task).activity.finish();
+                break;
+            case 4:
+            case 5:
+                ((AuditCheckInTask)task).activity.finish();
+                break;
+            case 6:
+                ((ManageCategoriesActivity) ((ApiRequestTask) task).activity).closeAddForm(true);
+                break;
+            case 7:
+                ((ManageLocationsActivity) ((ApiRequestTask) task).activity).closeAddForm(true);
+                break;
+            case 8:
+                ((ManageManufacturersActivity) ((ApiRequestTask) task).activity).closeAddForm(true);
+                break;
+            case 9:
+                ((ManageModelsActivity) ((ApiRequestTask) task).activity).navigateBack(true);
+                break;
+            default:
+                ((ManageStatusLabelsActivity) ((ApiRequestTask) task).activity).navigateBack(true);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.api.tasks;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import l1.u0_2;
+
+public final class FabScrollListener extends u0_2 {
+    public final FloatingActionButton fab;
+
+    public FabScrollListener(FloatingActionButton fab) {
+        this.fab = fab;
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView, int dx, int dy) {
+        // Positive and negative dy call different fab methods. A dy of 0, as in a purely
+        // horizontal scroll, changes nothing.
+        if (dy > 0) {
+            fab.d(true);
+        } else if (dy < 0) {
+            fab.f(true);
+        }
+    }
+}

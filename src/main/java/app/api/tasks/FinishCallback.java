@@ -1,0 +1,29 @@
+package app.api.tasks;
+
+import ui.FinishTarget;
+import ui.TaskCallback;
+
+public final class FinishCallback extends TaskCallback {
+    public final ServerConfigTask task;
+    public final int kind;
+
+    public FinishCallback(ServerConfigTask task, int kind) {
+        this.kind = kind;
+        this.task = task;
+    }
+
+    @Override
+    public final void call(int result, Object extra) {
+        FinishTarget finishTarget = (FinishTarget) extra;
+        // Every kind finishes the configuration activity. Kind 0 comes after a successful check
+        // and kind 1 after the demo-server path.
+        switch (kind) {
+            case 0:
+                task.activity.finish();
+                return;
+            default:
+                task.activity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.api.tasks;
+
+import android.util.Log;
+
+import d5.t1_2;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Mode 0 logs the outcome under the tag "FCM Service". Mode 1 counts down a CountDownLatch target
+ * once per call. Any other mode expects a y7.f_2 target.
+ */
+public final class TaskCompleteListener implements h3.d_2 {
+    public final int mode;
+    public final Object target;
+
+    public TaskCompleteListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void b(h3.i_2 task) {
+        switch (mode) {
+            case 0:
+                if (!task.g()) {
+                    Log.w("FCM Service", "getInstanceId failed", task.d());
+                } else {
+                    // The cast requires the result to be a String.
+                    String deviceToken = (String) task.e();
+                    Log.d("FCM Service", deviceToken);
+                }
+                return;
+            case 1:
+                ((CountDownLatch) target).countDown();
+                return;
+            default:
+                // An exception is checked first, then the d flag, then the result. The cast below
+                // requires the task to be an h3.p_2.
+                Exception exception = task.d();
+                if (exception == null) {
+                    if (((h3.p_2) task).d) {
+                        ((y7.f_2) target).m(null);
+                    } else {
+                        ((y7.f_2) target).j(task.e());
+                    }
+                } else {
+                    ((y7.f_2) target).j(t1_2.n(exception));
+                }
+        }
+    }
+}

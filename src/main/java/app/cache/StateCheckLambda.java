@@ -1,0 +1,42 @@
+package app.cache;
+
+import base.Unit;
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import functions.Function2;
+import support.ResultUtils;
+
+/**
+ * A suspend predicate that is true only when the current state is the same instance as target, and
+ * target is neither a DataState nor a FinalState.
+ */
+public final class StateCheckLambda extends SuspendLambda implements Function2 {
+    public Object subject;
+    public final StoreState target;
+
+    public StateCheckLambda(StoreState target, Continuation continuation) {
+        super(2, continuation);
+        this.target = target;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        StateCheckLambda stateCheckLambda = new StateCheckLambda(this.target, continuation);
+        stateCheckLambda.subject = obj;
+        return stateCheckLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((StateCheckLambda) create((StoreState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // If the call was resumed with a failure, it is rethrown here before any comparison.
+        ResultUtils.throwOnFailure(obj);
+        StoreState current = (StoreState) this.subject;
+        StoreState expected = this.target;
+        return !(expected instanceof DataState) && !(expected instanceof FinalState) && current == expected;
+    }
+}

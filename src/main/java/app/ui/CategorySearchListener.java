@@ -1,0 +1,62 @@
+package app.ui;
+
+import android.view.View;
+
+import app.api.tasks.ApiRequestTask;
+
+import com.quarino.assetsmanager.managedata.ManageCategoriesActivity;
+
+/**
+ * One click handler per button of the category screen. mode picks the action: 0 opens the form, 1
+ * closes it, and any other value saves.
+ */
+public final class CategorySearchListener implements View.OnClickListener {
+    public final int mode;
+    public final ManageCategoriesActivity activity;
+
+    public CategorySearchListener(ManageCategoriesActivity activity, int n) {
+        this.mode = n;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        ManageCategoriesActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                // Open the form for a new category
+                activity.selectedId = -1;
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                activity.addButton.setVisibility(8);
+                activity.listContainer.setVisibility(8);
+                activity.addContainer.setVisibility(0);
+                return;
+            case 1:
+                {
+                    // Close the form and go back to the list
+                    int noCategory = ManageCategoriesActivity.NO_CATEGORY;
+                    // The form is cleared before the list is shown again.
+                    activity.clearForm();
+                    activity.addContainer.setVisibility(8);
+                    activity.addButton.setVisibility(0);
+                    activity.listContainer.setVisibility(0);
+                    return;
+                }
+            default:
+                {
+                    // Save the form
+                    activity.pendingName = activity.nameField.getText().toString();
+                    // typeSpinner needs a selected item, since its value is read with toString.
+                    activity.pendingType = activity.typeSpinner.getSelectedItem().toString();
+                    activity.useDefaultEula = activity.useDefaultEulaBox.isChecked();
+                    activity.requireAcceptance = activity.requireAcceptanceBox.isChecked();
+                    activity.checkinEmail = activity.checkinEmailBox.isChecked();
+                    // The form values are copied into the activity before the task starts. The
+                    // task receives only the activity and 0.
+                    new ApiRequestTask(activity, 0).execute(new Void[0]);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.list;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.quarino.assetsmanager.snipeit.R;
+
+import recycler.ViewHolderBase;
+
+/**
+ * Holds the name and address text views of a location_item row.
+ */
+public final class LocationViewHolder extends ViewHolderBase {
+    public final TextView name, address;
+
+    public LocationViewHolder(View v) {
+        super(v);
+        name = v.findViewById(R.id.ui_location_name);
+        address = v.findViewById(R.id.ui_location_address);
+    }
+}

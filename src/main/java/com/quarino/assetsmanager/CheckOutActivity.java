@@ -1,0 +1,122 @@
+package com.quarino.assetsmanager;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.h2_2;
+import androidx.cardview.widget.CardView;
+
+import app.api.tasks.CheckOutTask;
+import app.api.tasks.ItemClickListener;
+import app.api.tasks.ThemedActivity;
+
+import com.quarino.assetsmanager.snipeit.R;
+
+import e1.b0_2;
+
+import java.util.ArrayList;
+
+import models.AssigneeItem;
+import models.LocationItem;
+import models.AssetItem;
+
+import ui.ApiClient;
+
+import reporting.CrashReporter;
+
+public class CheckOutActivity extends ThemedActivity {
+    public final ArrayList assetItems = new ArrayList();
+    public final ArrayList locationItems = new ArrayList();
+    public final ArrayList userItems = new ArrayList();
+    public AutoCompleteTextView assetListSearch;
+    public CardView assetListContainer;
+    public String assetIdExtra;
+    public String assetNameExtra;
+    public EditText assetNameInput;
+    public Button checkoutButton;
+    public CardView locationListContainer;
+    public Spinner locationList;
+    public String mode;
+    public int selectedAssetIndex;
+    public int selectedLocationIndex;
+    public int selectedUserIndex;
+    public AutoCompleteTextView userListSearch;
+    public CardView userListContainer;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_check_out);
+        n().n(true);
+
+        if (Boolean.valueOf(b0_2.a(getApplicationContext()).getBoolean("error_reporting", true)).booleanValue()) {
+            CrashReporter.getInstance().enable();
+        }
+
+        // Extras are required. A launch without extras throws at the next line, and a missing MODE
+        // throws at mode.equals below.
+        Bundle extras = getIntent().getExtras();
+        this.mode = extras.getString("MODE");
+        this.assetIdExtra = extras.getString("ASSET_ID");
+        this.assetNameExtra = extras.getString("ASSET_NAME");
+        
+        this.userListContainer = (CardView) findViewById(R.id.ui_user_list_container);
+        this.userListSearch = (AutoCompleteTextView) findViewById(R.id.ui_user_list_search);
+        this.locationListContainer = (CardView) findViewById(R.id.ui_location_list_container);
+        this.locationList = (Spinner) findViewById(R.id.ui_location_list);
+        this.assetListContainer = (CardView) findViewById(R.id.ui_asset_list_container);
+        this.assetListSearch = (AutoCompleteTextView) findViewById(R.id.ui_asset_list_search);
+
+        this.assetNameInput = (EditText) findViewById(R.id.ui_asset_name);
+        this.assetNameInput.clearFocus();
+        this.assetNameInput.setText(ApiClient.formatText(this.assetNameExtra));
+        this.checkoutButton = (Button) findViewById(R.id.ui_button_checkout);
+
+        // Each list starts with a prompt entry at index 0 with id 0, so any later additions begin
+        // at index 1.
+        assetItems.add(new AssetItem(getResources().getString(R.string.select_asset), 0));
+        userItems.add(new AssigneeItem(getResources().getString(R.string.select_user), 0));
+        locationItems.add(new LocationItem(getResources().getString(R.string.select_location), 0));
+
+        // MODE picks one of three pickers: USER, LOCATION, or any other value for asset. Only the
+        // visible picker gets a selection listener.
+        if (mode.equals("USER")) {
+            checkoutButton.setText(R.string.check_out_user);
+            userListContainer.setVisibility(View.VISIBLE);
+            locationListContainer.setVisibility(View.GONE);
+            assetListContainer.setVisibility(View.GONE);
+            userListSearch.setOnItemClickListener(new ItemClickListener(this, 0));
+        } else if (mode.equals("LOCATION")) {
+            checkoutButton.setText(R.string.check_out_location);
+            userListContainer.setVisibility(View.GONE);
+            locationListContainer.setVisibility(View.VISIBLE);
+            assetListContainer.setVisibility(View.GONE);
+            locationList.setOnItemSelectedListener(new h2_2(2, this));
+        } else {
+            checkoutButton.setText(R.string.check_out_asset);
+            userListContainer.setVisibility(View.GONE);
+            locationListContainer.setVisibility(View.GONE);
+            assetListContainer.setVisibility(View.VISIBLE);
+            assetListSearch.setOnItemClickListener(new ItemClickListener(this, 1));
+        }
+
+        checkoutButton.setOnClickListener(new d.c_2(3, this));
+
+        // Runs last so the prompt entries, the listeners and the checkout button exist before the
+        // task starts.
+        new CheckOutTask(this, 1, 0).execute(new Void[0]);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

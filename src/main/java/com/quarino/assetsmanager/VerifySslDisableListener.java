@@ -1,0 +1,20 @@
+package com.quarino.assetsmanager;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that leaves SSL verification off; it needs owner.owner to be set when clicked.
+ */
+public final class VerifySslDisableListener implements DialogInterface.OnClickListener {
+    public final SslVerifyChangeListener owner;
+
+    public VerifySslDisableListener(SslVerifyChangeListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Desmarca la verificación SSL
+        this.owner.owner.verifySslPref.z(false);
+    }
+}

@@ -1,0 +1,103 @@
+package com.quarino.assetsmanager.helper;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import com.quarino.assetsmanager.MainActivity;
+import com.quarino.assetsmanager.snipeit.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import d.f0_2;
+
+import n.j_2;
+
+import y.r_2;
+import y.t_2;
+
+import y5.s_2;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    public String title = null;
+    public String body= null;
+
+
+    @Override
+    public final void c(s_2 remoteMessage) {
+
+
+        remoteMessage.p.getString("from");
+
+        if (remoteMessage.c() != null) {
+            title = remoteMessage.c().a ;
+            body = remoteMessage.c().b ;
+        }else if(remoteMessage.b().size() > 0) {
+
+            remoteMessage.b().toString();
+
+            title = ((j_2)remoteMessage.b()).containsKey("title") ? (String)((j_2)remoteMessage.b()).getOrDefault("title", null) : "no title";
+            body = ((j_2)remoteMessage.b()).containsKey("body")  ? (String)((j_2)remoteMessage.b()).getOrDefault("body", null) : "no body";
+        }
+
+        // Check if message contains a data payload.
+        if (remoteMessage.b().size() > 0) {
+            remoteMessage.b().toString();
+        }
+        t_2 builder = new t_2(this, null);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Intent intent;
+
+        if(remoteMessage.b().size() > 0 && remoteMessage.b().containsKey("update") && Boolean.valueOf((String)((j_2)remoteMessage.b()).getOrDefault("update", null))   ){
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String)((j_2)remoteMessage.b()).getOrDefault("update_url", null)));
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Create the NotificationChannel
+                NotificationChannel channel = f0_2.b();
+                notificationManager.createNotificationChannel(channel);
+                // Set the Notification Channel for the notification.
+                builder.q = "01";
+            }
+        }else{
+            intent = new Intent(getApplicationContext(), MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        }
+
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1 /* Request code */, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+
+
+
+        // Set the small icon of the notification
+        builder.s.icon = R.drawable.notification_icon;
+        // Set title for Notification
+        builder.e = t_2.b(title);
+        // Set text for Notification
+        builder.f = t_2.b(body);
+
+        // Cancel the notification when clicking on it
+        builder.c(true);
+        builder.g=pendingIntent;
+
+        // Create new BigTextStyle notification
+        r_2 mBigText = new r_2();
+        mBigText.b = t_2.b(title);
+        mBigText.c = t_2.b(body);
+
+        builder.e(mBigText);
+
+
+        // Issue the notification
+        notificationManager.notify(1, builder.a());
+
+        }
+
+
+
+}

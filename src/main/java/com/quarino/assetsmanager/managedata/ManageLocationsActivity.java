@@ -1,0 +1,138 @@
+package com.quarino.assetsmanager.managedata;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarino.assetsmanager.snipeit.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+
+import l1.m_2;
+
+import app.api.tasks.ThemedActivity;
+
+import app.ui.ManageListLoadTask;
+import app.ui.LocationSearchListener;
+
+public class ManageLocationsActivity extends ThemedActivity
+{
+    public static final int NO_LOCATION=0;
+
+     public RecyclerView recyclerView;
+     public FloatingActionButton addButton;
+     public ConstraintLayout listContainer, addContainer;
+     public EditText nameField, addressField, address2Field, cityField, stateField, countryField, zipField;
+     public Button cancelButton, saveButton;
+
+
+
+     public ArrayList         locations;
+     public String                   pendingName, pendingAddress, pendingAddress2, pendingCity, pendingState, pendingCountry, pendingZip;
+     public int                      selectedId = -1;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_manage_locations);
+
+        n().n(true);
+
+        addButton = findViewById(R.id.fab);
+        listContainer = findViewById(R.id.ui_locations_list_container);
+        addContainer = findViewById(R.id.ui_locations_add_container);
+
+
+        listContainer.setVisibility(View.VISIBLE);
+        addContainer.setVisibility(View.GONE);
+
+        recyclerView = findViewById(R.id.ui_locations_list);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(mLayoutManager);
+        m_2 dividerItemDecoration = new m_2(recyclerView.getContext());
+        recyclerView.i(dividerItemDecoration);
+
+        nameField = findViewById(R.id.ui_location_name);
+        addressField = findViewById(R.id.ui_location_address);
+        address2Field = findViewById(R.id.ui_location_address2);
+        cityField = findViewById(R.id.ui_location_city);
+        stateField = findViewById(R.id.ui_location_state);
+        countryField = findViewById(R.id.ui_location_country);
+        zipField = findViewById(R.id.ui_location_zip);
+
+        saveButton = findViewById(R.id.ui_button_save);
+        cancelButton = findViewById(R.id.ui_button_cancel);
+
+
+        addButton.setOnClickListener(new LocationSearchListener(this, 0));
+        cancelButton.setOnClickListener(new LocationSearchListener(this, 1));
+        saveButton.setOnClickListener(new LocationSearchListener(this, 2));
+
+        new ManageListLoadTask(this, 0).execute();
+
+
+    }
+
+
+
+    public final void resetForm() {
+
+        nameField.setText("");
+        addressField.setText("");
+        address2Field.setText("");
+        cityField.setText("");
+        stateField.setText("");
+        countryField.setText("");
+        zipField.setText("");
+
+    }
+
+    public final void closeAddForm(Boolean refreshList){
+
+        if(listContainer.getVisibility()== View.VISIBLE){
+
+            finish();
+
+        }else{
+            resetForm();
+
+            addContainer.setVisibility(View.GONE);
+            listContainer.setVisibility(View.VISIBLE);
+            addButton.setVisibility(View.VISIBLE);
+
+            if(refreshList) {
+
+                new ManageListLoadTask(this, 0).execute();
+            }
+        }
+
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+
+            closeAddForm(false);
+
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            closeAddForm(false);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+}

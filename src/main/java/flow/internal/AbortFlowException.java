@@ -1,0 +1,22 @@
+package flow.internal;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Stack trace is kept empty, so each throw skips capturing frames.
+ */
+public final class AbortFlowException extends CancellationException {
+
+    public final transient b8.c_2 owner;
+
+    public AbortFlowException(b8.c_2 owner) {
+        super("Flow was aborted, no more elements needed");
+        this.owner = owner;
+    }
+
+    @Override
+    public final Throwable fillInStackTrace() {
+        setStackTrace(new StackTraceElement[0]);
+        return this;
+    }
+}

@@ -1,0 +1,79 @@
+package flow.internal;
+
+import com.google.android.gms.internal.measurement.q0_2;
+
+import d8.s_2;
+
+import p7.p_2;
+
+import y7.a1_2;
+import y7.j_2;
+import y7.r0_2;
+
+/**
+ * Counts the context elements of an emission and checks that it comes from the collecting coroutine.
+ */
+public final class ContextCheck extends q7.g_2 implements p_2 {
+    public final CheckedCollector collector;
+
+    public ContextCheck(CheckedCollector collector) {
+        super(2);
+        this.collector = collector;
+    }
+
+    /**
+     * Fold step: count is the running total and element is one entry of the emitting context. A
+     * mismatch sets Integer.MIN_VALUE, and later increments leave it far below any real count.
+     */
+    @Override
+    public final Object h(Object count, Object element) {
+        int value = ((Number) count).intValue();
+        i7.f_2 f_ = (i7.f_2) element;
+        i7.g_2 key = f_.getKey();
+        i7.f_2 expected = collector.context.i(key);
+        // For the job key, climb from the emitting job through s_2 jobs until expectedJob or a
+        // non-s_2 job is reached. Ending anywhere else means another coroutine emitted.
+        if (key == q0_2.y) {
+            r0_2 expectedJob = (r0_2) expected;
+            r0_2 actualJob = (r0_2) f_;
+            while (true) {
+                if (actualJob == null) {
+                    actualJob = null;
+                    break;
+                }
+                if (actualJob == expectedJob || !(actualJob instanceof s_2)) {
+                    break;
+                }
+                a1_2 scope = (a1_2) actualJob;
+                j_2 child = (j_2) a1_2.q.get(scope);
+                if (child != null) {
+                    actualJob = child.getParent();
+                } else {
+                    actualJob = null;
+                }
+            }
+            if (actualJob != expectedJob) {
+                throw new IllegalStateException((
+                        "Flow invariant is violated:\n" +
+                        "\t\tEmission from another coroutine is detected.\n" +
+                        "\t\tChild of " + actualJob + ", expected child of " + expectedJob + ".\n" +
+                        "\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n" +
+                        "\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'").toString());
+            }
+            // The job key is counted only when the collector's context has a job.
+            if (expectedJob != null) {
+                value++;
+            }
+        } else {
+            // Other keys must hold the very same element (reference equality), not just an equal
+            // one.
+            if (f_ != expected) {
+                value = Integer.MIN_VALUE;
+            } else {
+                value++;
+            }
+        }
+
+        return value;
+    }
+}
