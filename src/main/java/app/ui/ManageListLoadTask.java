@@ -8,7 +8,7 @@ import app.api.tasks.TaskHelpers;
 import app.api.tasks.ThemedActivity;
 import app.ui.list.LookupListAdapter;
 
-import events.Callback;
+import listener.Callback;
 import network.ApiClient;
 
 import com.quarino.assetsmanager.MainActivity;
@@ -25,12 +25,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import data.ApiResponse;
+import model.ApiResponse;
 import data.Category;
-import data.LocationItem;
+import model.LocationItem;
 import data.Manufacturer;
-import data.ModelItem;
-import data.StatusLabelItem;
+import model.ModelItem;
+import model.StatusLabelItem;
 
 /**
  * Loads one lookup list from the API into its host screen. mode is fixed by the constructor

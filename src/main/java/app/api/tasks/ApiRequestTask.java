@@ -16,11 +16,11 @@ import com.quarino.assetsmanager.managedata.ManageModelsActivity;
 import com.quarino.assetsmanager.managedata.ManageStatusLabelsActivity;
 import com.quarino.assetsmanager.snipeit.R;
 
-import api.ApiClient;
+import network.ApiClient;
 import util.UrlBuilder;
 import model.ApiResponse;
 import model.AssetItem;
-import adapter.RecyclerAdapterBase;
+import recycler.RecyclerAdapterBase;
 import app.ui.list.AssetItemAdapter;
 
 import java.io.UnsupportedEncodingException;
@@ -503,7 +503,7 @@ public final class ApiRequestTask extends AsyncTask {
                         // Each manage screen passes its own number to ActionCallbackTask, always
                         // mode + 2: 6 through 10 for modes 4 through 8. The task itself goes along
                         // as the first argument.
-                        ActionCallbackTask manageCategoriesActionCallbackTask = new ActionCallbackTask(this, 6);
+                        CompletionCallback manageCategoriesActionCallbackTask = new CompletionCallback(this, 6);
                         ApiClient.showMessageWithAction(manageCategoriesActivity.findViewById(R.id.container), errorMessage, manageCategoriesActionCallbackTask);
                     } else {
                         message = errorMessage;
@@ -529,7 +529,7 @@ public final class ApiRequestTask extends AsyncTask {
                     ManageLocationsActivity manageLocationsActivity = (ManageLocationsActivity) this.activity;
 
                     if (!hasError) {
-                        ActionCallbackTask manageLocationsActionCallbackTask = new ActionCallbackTask(this, 7);
+                        CompletionCallback manageLocationsActionCallbackTask = new CompletionCallback(this, 7);
                         ApiClient.showMessageWithAction(manageLocationsActivity.findViewById(R.id.container), errorMessage, manageLocationsActionCallbackTask);
                     } else {
                         message = errorMessage;
@@ -555,7 +555,7 @@ public final class ApiRequestTask extends AsyncTask {
                     ManageManufacturersActivity manageManufacturersActivity = (ManageManufacturersActivity) this.activity;
 
                     if (!hasError) {
-                        ActionCallbackTask manageManufacturersActionCallbackTask = new ActionCallbackTask(this, 8);
+                        CompletionCallback manageManufacturersActionCallbackTask = new CompletionCallback(this, 8);
                         ApiClient.showMessageWithAction(manageManufacturersActivity.findViewById(R.id.container), errorMessage, manageManufacturersActionCallbackTask);
                     } else {
                         message = errorMessage;
@@ -581,7 +581,7 @@ public final class ApiRequestTask extends AsyncTask {
                     ManageModelsActivity manageModelsActivity = (ManageModelsActivity) this.activity;
 
                     if (!hasError) {
-                        ActionCallbackTask manageModelsActionCallbackTask = new ActionCallbackTask(this, 9);
+                        CompletionCallback manageModelsActionCallbackTask = new CompletionCallback(this, 9);
                         ApiClient.showMessageWithAction(manageModelsActivity.findViewById(R.id.container), errorMessage, manageModelsActionCallbackTask);
                     } else {
                         message = errorMessage;
@@ -609,7 +609,7 @@ public final class ApiRequestTask extends AsyncTask {
                     ManageStatusLabelsActivity manageStatusLabelsActivity = (ManageStatusLabelsActivity) this.activity;
 
                     if (!hasError) {
-                        ActionCallbackTask manageStatusLabelsActionCallbackTask = new ActionCallbackTask(this, 10);
+                        CompletionCallback manageStatusLabelsActionCallbackTask = new CompletionCallback(this, 10);
                         ApiClient.showMessageWithAction(manageStatusLabelsActivity.findViewById(R.id.container), errorMessage, manageStatusLabelsActionCallbackTask);
                     } else {
                         message = errorMessage;

@@ -10,7 +10,7 @@ import com.quarino.assetsmanager.AssetsListActivity;
 import com.quarino.assetsmanager.snipeit.R;
 
 import dialogs.DialogActionListener;
-import permissions.PermissionHelper;
+import permission.PermissionHelper;
 
 public final class AssetsListClickListener implements View.OnClickListener {
     public final AssetsListActivity activity;

@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import model.ApiResponse;
-import net.ApiClient;
-import text.UrlBuilder;
+import network.ApiClient;
+import util.UrlBuilder;
 
 /**
  * Sends one POST for the asset shown on the search screen. Mode 0 audits it by tag and any other
@@ -176,7 +176,7 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                         viewFindViewById = this.activity.findViewById(R.id.container);
                         str = this.errorMessage;
                     } else {
-                        ActionCallbackTask actionCallbackTask = new ActionCallbackTask(this, 4);
+                        CompletionCallback actionCallbackTask = new CompletionCallback(this, 4);
                         ApiClient.showSnackbarWithAction(this.activity.findViewById(R.id.container), this.errorMessage, actionCallbackTask);
                         return;
                     }
@@ -197,7 +197,7 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                         viewFindViewById = this.activity.findViewById(R.id.container);
                         str = this.errorMessage;
                     } else {
-                        ActionCallbackTask actionCallbackTask2 = new ActionCallbackTask(this, 5);
+                        CompletionCallback actionCallbackTask2 = new CompletionCallback(this, 5);
                         ApiClient.showSnackbarWithAction(this.activity.findViewById(R.id.container), this.errorMessage, actionCallbackTask2);
                         return;
                     }

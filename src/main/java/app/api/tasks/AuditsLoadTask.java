@@ -15,10 +15,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.list.AssetItemAdapter;
-import callbacks.Callback;
+import listener.Callback;
 import model.ApiResponse;
 import model.AssetItem;
-import net.ApiClient;
+import network.ApiClient;
 
 /**
  * Loads the assets whose audit is due into activity.audits. onPostExecute then shows the list, the

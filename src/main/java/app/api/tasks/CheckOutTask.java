@@ -21,7 +21,7 @@ import model.LocationItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import util.ApiClient;
+import network.ApiClient;
 
 /**
  * Mode 0 checks the asset in and then out to the chosen target. Any other mode loads the user,

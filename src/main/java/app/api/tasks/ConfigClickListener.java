@@ -7,7 +7,7 @@ import android.view.View;
 import com.quarino.assetsmanager.ConfigurationActivity;
 import com.quarino.assetsmanager.snipeit.R;
 
-import util.ApiClient;
+import network.ApiClient;
 
 /**
  * Mode 0 opens the configuration guide. Mode 1 tests the typed server URL, and any other value
@@ -55,7 +55,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                         activity.credential = activity.credentialInput.getText().toString().trim();
                     }
                     // The connection test uses the values just written to the activity.
-                    new ConnectionTestTask(activity).execute();
+                    new ServerConfigTask(activity).execute();
                 } else {
                     ApiClient.showMessage(activity.findViewById(R.id.container), activity.getResources().getString(R.string.server_empty));
                 }
@@ -67,7 +67,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                 activity.serverUrlInput.setText(serverUrl);
                 activity.serverUrl=serverUrl;
 
-                new ConnectionTestTask(activity).execute();
+                new ServerConfigTask(activity).execute();
                 break;
         }
 

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiClient;
+import network.ApiClient;
 import model.ApiResponse;
 import model.LocationItem;
 import model.ModelItem;
@@ -289,7 +289,7 @@ public final class EditDataTask extends AsyncTask<Void, Void, Boolean> {
             // gets ActionCallbackTask, with code 2 for update and 1 for create.
             if (this.response.getStatusCode().equals("200")) {
                 if (!this.failed) {
-                    ActionCallbackTask actionCallbackTask = new ActionCallbackTask(this, 2);
+                    CompletionCallback actionCallbackTask = new CompletionCallback(this, 2);
                     ApiClient.showMessageWithCallback(this.activity.findViewById(R.id.container), this.message, actionCallbackTask);
                     return;
                 }
@@ -312,7 +312,7 @@ public final class EditDataTask extends AsyncTask<Void, Void, Boolean> {
             if (this.response.getStatusCode().equals("200")) {
 
                 if (!this.failed) {
-                    ActionCallbackTask actionCallbackTask = new ActionCallbackTask(this, 1);
+                    CompletionCallback actionCallbackTask = new CompletionCallback(this, 1);
                     ApiClient.showMessageWithCallback(this.activity.findViewById(R.id.container), this.message, actionCallbackTask);
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.api.tasks;
 
-import ui.FinishTarget;
-import ui.TaskCallback;
+import callback.FinishTarget;
+import callback.TaskCallback;
 
 public final class FinishCallback extends TaskCallback {
     public final ServerConfigTask task;
@@ -13,7 +13,7 @@ public final class FinishCallback extends TaskCallback {
     }
 
     @Override
-    public final void call(int result, Object extra) {
+    public final void onEvent(int result, Object extra) {
         FinishTarget finishTarget = (FinishTarget) extra;
         // Every kind finishes the configuration activity. Kind 0 comes after a successful check
         // and kind 1 after the demo-server path.

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.q0_2;
 import com.quarino.assetsmanager.EditActivity;
 import com.quarino.assetsmanager.snipeit.R;
 
-import api.ApiClient;
+import network.ApiClient;
 import permission.PermissionHelper;
 
 /**

@@ -12,7 +12,7 @@ import com.quarino.assetsmanager.snipeit.R;
 import java.io.InputStream;
 import java.net.URL;
 
-import text.UrlBuilder;
+import util.UrlBuilder;
 
 // Background task that downloads an asset's image via URL and assigns it to the asset image view.
 public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {

@@ -11,7 +11,7 @@ import com.quarino.assetsmanager.snipeit.R;
 
 import model.AssetItem;
 import model.AssigneeItem;
-import net.ApiClient;
+import network.ApiClient;
 import widget.DropdownPopup;
 
 // Item click handler; `kind` selects the branch and `target` is the

@@ -13,9 +13,9 @@ import lang.LangUtils;
  */
 public final class ListFilterTextWatcher implements TextWatcher {
     public final int kind;
-    public final BaseActivity target;
+    public final ThemedActivity target;
 
-    public ListFilterTextWatcher(BaseActivity target, int i) {
+    public ListFilterTextWatcher(ThemedActivity target, int i) {
         this.kind = i;
         this.target = target;
     }
@@ -59,7 +59,7 @@ public final class ListFilterTextWatcher implements TextWatcher {
                     searchActivity.lookupTag = editable.toString();
                     if (searchActivity.fromScanner) {
                         searchActivity.hideKeyboard();
-                        new AssetSearchTask(searchActivity).execute(new Void[0]);
+                        new SearchLoadTask(searchActivity).execute(new Void[0]);
                     }
                 } else {
                     searchActivity.searchButton.setEnabled(false);

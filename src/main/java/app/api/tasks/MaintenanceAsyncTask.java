@@ -162,7 +162,7 @@ public final class MaintenanceAsyncTask extends AsyncTask<Void, Void, Boolean> {
             // codes, goes to the error branch.
             if (response.getCode().equals("200")) {
                 if (!hasError.booleanValue()) {
-                    TaskActionListener listener = new TaskActionListener(this, 3);
+                    CompletionCallback listener = new CompletionCallback(this, 3);
                     // A successful save shows the server message with an action handled by
                     // TaskActionListener kind 3.
                     ApiClient.showMessageWithAction(maintenanceActivity.findViewById(R.id.container), message, listener);

@@ -64,7 +64,7 @@ public final class SearchActionClickListener implements View.OnClickListener {
                 searchActivity.hideKeyboard();
                 // The search runs on a background task; hiding the keyboard first clears the view
                 // for the results.
-                new AssetSearchTask(searchActivity).execute(new Void[0]);
+                new SearchLoadTask(searchActivity).execute(new Void[0]);
                 return;
             case 3:
                 AlertDialog.Builder builder = new AlertDialog.Builder(searchActivity);

@@ -25,7 +25,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         }
 
         activity.hideKeyboard();
-        new AssetSearchTask(activity).execute(new Void[0]);
+        new SearchLoadTask(activity).execute(new Void[0]);
         // True marks the action as consumed.
         return true;
     }

@@ -17,7 +17,7 @@ import model.ApiResponse;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import util.ApiClient;
+import network.ApiClient;
 
 /**
  * Looks up one asset for the search screen by URL, tag or serial number. Parsing runs off the main

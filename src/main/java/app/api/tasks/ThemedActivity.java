@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import com.quarino.assetsmanager.snipeit.R;
 
-import base.TaskHost;
-import prefs.PreferenceHelper;
+import d.q;
+import preferences.PreferenceHelper;
 
 // Base activity that applies the theme chosen in the settings and recreates itself when that choice changes.
-public abstract class ThemedActivity extends TaskHost {
+public abstract class ThemedActivity extends q {
 
     public Boolean useCustomTheme;
     public String customTheme;

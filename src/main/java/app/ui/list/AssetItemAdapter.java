@@ -16,8 +16,8 @@ import java.util.Date;
 import java.util.List;
 
 import app.api.tasks.MaintenanceActionHandler;
-import entity.AssetItem;
-import entity.MaintenanceItem;
+import model.AssetItem;
+import model.MaintenanceItem;
 import listener.Callback;
 import recycler.RecyclerAdapterBase;
 import recycler.ViewHolderBase;

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.k_2;
 import java.util.ArrayList;
 
 import async.DelayedFilterTask;
-import entity.AssetItem;
-import entity.AssigneeItem;
+import model.AssetItem;
+import model.AssigneeItem;
 
 /**
  * Filter for SearchableArrayAdapter: source 0 searches assets, any other source assignees. owner

@@ -7,7 +7,7 @@ import com.google.android.material.datepicker.y_2;
 
 import java.util.Calendar;
 
-import entity.MaintenanceItem;
+import model.MaintenanceItem;
 import recycler.RecyclerAdapterBase;
 
 // source 0 edits a maintenance; any other source moves the date picker to the clicked

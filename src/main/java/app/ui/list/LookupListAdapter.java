@@ -12,11 +12,11 @@ import com.quarino.assetsmanager.snipeit.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.Category;
-import entity.LocationItem;
-import entity.Manufacturer;
-import entity.ModelItem;
-import entity.StatusLabelItem;
+import data.Category;
+import model.LocationItem;
+import data.Manufacturer;
+import model.ModelItem;
+import model.StatusLabelItem;
 import listener.Callback;
 import recycler.RecyclerAdapterBase;
 import recycler.ViewHolderBase;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import entity.AssetItem;
-import entity.AssigneeItem;
+import model.AssetItem;
+import model.AssigneeItem;
 
 /**
  * ArrayAdapter with a debounced filter. Source 1 lists AssigneeItem and source 0 lists AssetItem.

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import reporting.CrashReporter;
 
-import ui.ApiClient;
+import network.ApiClient;
 
 import util.UrlBuilder;
 

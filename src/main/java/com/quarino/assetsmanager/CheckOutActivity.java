@@ -21,11 +21,11 @@ import e1.b0_2;
 
 import java.util.ArrayList;
 
-import models.AssigneeItem;
-import models.LocationItem;
-import models.AssetItem;
+import model.AssigneeItem;
+import model.LocationItem;
+import model.AssetItem;
 
-import ui.ApiClient;
+import network.ApiClient;
 
 import reporting.CrashReporter;
 

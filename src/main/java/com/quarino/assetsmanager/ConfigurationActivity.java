@@ -18,7 +18,7 @@ import app.api.tasks.ConfigClickListener;
 import app.api.tasks.ConfigDialogListener;
 import app.api.tasks.ThemedActivity;
 
-import ui.ApiClient;
+import network.ApiClient;
 
 import com.quarino.assetsmanager.snipeit.R;
 import com.google.android.material.textfield.TextInputLayout;

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quarino.assetsmanager.snipeit.R;
 
-import models.LocationItem;
-import models.ModelItem;
-import models.StatusLabelItem;
+import model.LocationItem;
+import model.ModelItem;
+import model.StatusLabelItem;
 
 import preferences.PreferenceHelper;
 
@@ -28,7 +28,7 @@ import app.api.tasks.EditDataTask;
 import app.api.tasks.FormClickListener;
 import app.api.tasks.ThemedActivity;
 
-import util.ApiClient;
+import network.ApiClient;
 
 import java.util.ArrayList;
 

@@ -58,7 +58,7 @@ import taskutils.TaskFactory;
 import tasks.ResultTask;
 import tasks.TaskSource;
 
-import util.ApiClient;
+import network.ApiClient;
 
 public class MainActivity extends ThemedActivity {
 

@@ -21,18 +21,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quarino.assetsmanager.snipeit.R;
 
-import app.api.tasks.AssetSearchTask;
+import app.api.tasks.SearchLoadTask;
 import app.api.tasks.ListFilterTextWatcher;
 import app.api.tasks.SearchActionClickListener;
 import app.api.tasks.SearchEditorActionListener;
 import app.api.tasks.ThemedActivity;
 
-import util.ApiClient;
+import network.ApiClient;
 
 import e1.b0_2;
 import e1.h0_2;
 
-import crash.CrashReporter;
+import reporting.CrashReporter;
 
 /**
  * Implementa las actividades de Escaneo (Checkin, Checkout, Maintenances, Edit, Audit).
@@ -149,7 +149,7 @@ public class SearchActivity extends ThemedActivity {
                 // nothing but the activity.
                 String result = data.getStringExtra("SCAN_RESULT");
                 assetTagInput.setText(result);
-                AssetSearchTask assetSearchTask = new AssetSearchTask(SearchActivity.this);
+                SearchLoadTask assetSearchTask = new SearchLoadTask(SearchActivity.this);
                 assetSearchTask.execute();
             } else if (resultCode == RESULT_CANCELED) {
                 ApiClient.showMessage(findViewById(R.id.container), getResources().getString(R.string.scan_unsuccessful));
