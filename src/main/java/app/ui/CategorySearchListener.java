@@ -37,7 +37,7 @@ public final class CategorySearchListener implements View.OnClickListener {
                     // Close the form and go back to the list
                     int noCategory = ManageCategoriesActivity.NO_CATEGORY;
                     // The form is cleared before the list is shown again.
-                    activity.clearForm();
+                    activity.resetForm();
                     activity.addContainer.setVisibility(8);
                     activity.addButton.setVisibility(0);
                     activity.listContainer.setVisibility(0);

@@ -37,7 +37,7 @@ public final class LocationSearchListener implements View.OnClickListener {
                     // Close the form and go back to the list
                     int noLocation = ManageLocationsActivity.NO_LOCATION;
                     // The form is cleared before the list is shown again.
-                    activity.clearForm();
+                    activity.resetForm();
                     activity.addContainer.setVisibility(8);
                     activity.addButton.setVisibility(0);
                     activity.listContainer.setVisibility(0);

@@ -74,9 +74,9 @@ extends AsyncTask {
         switch (mode) {
             case 0:
                 ((ManageCategoriesActivity) host).categories = new ArrayList<>();
-                // baseUrl is prefixed as it stands. The server is asked to sort by name ascending,
+                // serverUrl is prefixed as it stands. The server is asked to sort by name ascending,
                 // and rows are added in that order.
-                responseBody = (response = ApiClient.get(MainActivity.baseUrl + "/api/v1/categories?sort=name&order=asc")).body;
+                responseBody = (response = ApiClient.get(MainActivity.serverUrl + "/api/v1/categories?sort=name&order=asc")).body;
                 try {
                     // Any JSONException ends the loop, whether from a body that is not JSON, a
                     // missing "rows" or one bad field. Rows added before it stay in the list.
@@ -103,8 +103,8 @@ extends AsyncTask {
                     if (response.body.equals("")) {
                         this.hasError = Boolean.TRUE;
                         StringBuilder builder = new StringBuilder();
-                        TaskHelpers.appendCode(response, builder, " : ");
-                        errorMessage = TaskHelpers.finishMessage(response, builder);
+                        TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+                        errorMessage = TaskHelpers.appendMessage(response, builder);
                     }
                 }
                 // Always TRUE. onPostExecute ignores the result and judges the outcome by list
@@ -112,7 +112,7 @@ extends AsyncTask {
                 return Boolean.TRUE;
             case 1:
                 ((ManageLocationsActivity) host).locations = new ArrayList<>();
-                responseBody = (response = ApiClient.get(MainActivity.baseUrl + "/api/v1/locations?sort=name&order=asc")).body;
+                responseBody = (response = ApiClient.get(MainActivity.serverUrl + "/api/v1/locations?sort=name&order=asc")).body;
                 try {
                     JSONArray jsonArray = new JSONObject(responseBody).getJSONArray("rows");
                     if ((rowCount = jsonArray.length()) > 0) {
@@ -136,14 +136,14 @@ extends AsyncTask {
                     if (response.body.equals("")) {
                         this.hasError = Boolean.TRUE;
                         StringBuilder builder = new StringBuilder();
-                        TaskHelpers.appendCode(response, builder, " : ");
-                        errorMessage = TaskHelpers.finishMessage(response, builder);
+                        TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+                        errorMessage = TaskHelpers.appendMessage(response, builder);
                     }
                 }
                 return Boolean.TRUE;
             case 2:
                 ((ManageManufacturersActivity) host).manufacturers = new ArrayList<>();
-                responseBody = (response = ApiClient.get(MainActivity.baseUrl + "/api/v1/manufacturers?sort=name&order=asc")).body;
+                responseBody = (response = ApiClient.get(MainActivity.serverUrl + "/api/v1/manufacturers?sort=name&order=asc")).body;
                 try {
                     JSONArray jsonArray = new JSONObject(responseBody).getJSONArray("rows");
                     if ((rowCount = jsonArray.length()) > 0) {
@@ -161,14 +161,14 @@ extends AsyncTask {
                     if (response.body.equals("")) {
                         this.hasError = Boolean.TRUE;
                         StringBuilder builder = new StringBuilder();
-                        TaskHelpers.appendCode(response, builder, " : ");
-                        errorMessage = TaskHelpers.finishMessage(response, builder);
+                        TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+                        errorMessage = TaskHelpers.appendMessage(response, builder);
                     }
                 }
                 return Boolean.TRUE;
             case 3:
                 ((ManageModelsActivity) host).models = new ArrayList<>();
-                responseBody = (response = ApiClient.get(MainActivity.baseUrl + "/api/v1/models?sort=name&order=asc")).body;
+                responseBody = (response = ApiClient.get(MainActivity.serverUrl + "/api/v1/models?sort=name&order=asc")).body;
                 try {
                     JSONArray jsonArray = new JSONObject(responseBody).getJSONArray("rows");
                     if ((rowCount = jsonArray.length()) > 0) {
@@ -192,14 +192,14 @@ extends AsyncTask {
                     if (response.body.equals("")) {
                         this.hasError = Boolean.TRUE;
                         StringBuilder builder = new StringBuilder();
-                        TaskHelpers.appendCode(response, builder, " : ");
-                        errorMessage = TaskHelpers.finishMessage(response, builder);
+                        TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+                        errorMessage = TaskHelpers.appendMessage(response, builder);
                     }
                 }
                 return Boolean.TRUE;
             default:
                 ((ManageStatusLabelsActivity) host).statusLabels = new ArrayList<>();
-                responseBody = (response = ApiClient.get(MainActivity.baseUrl + "/api/v1/statuslabels?sort=name&order=asc")).body;
+                responseBody = (response = ApiClient.get(MainActivity.serverUrl + "/api/v1/statuslabels?sort=name&order=asc")).body;
                 try {
                     JSONArray jsonArray = new JSONObject(responseBody).getJSONArray("rows");
                     if ((rowCount = jsonArray.length()) > 0) {
@@ -220,8 +220,8 @@ extends AsyncTask {
                     if (response.body.equals("")) {
                         this.hasError = Boolean.TRUE;
                         StringBuilder builder = new StringBuilder();
-                        TaskHelpers.appendCode(response, builder, " : ");
-                        errorMessage = TaskHelpers.finishMessage(response, builder);
+                        TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+                        errorMessage = TaskHelpers.appendMessage(response, builder);
                     }
                 }
                 return Boolean.TRUE;
@@ -246,7 +246,7 @@ extends AsyncTask {
                         // The adapter's first argument is the same number as mode and tells it
                         // which item type the list holds.
                         LookupListAdapter adapter = new LookupListAdapter(0, categories);
-                        adapter.notifyChanged();
+                        adapter.refresh();
                         // Each mode has its own callback id, 25 to 29, paired with this task.
                         adapter.callback = new Callback(25, this);
                         activity.recyclerView.setAdapter(adapter);
@@ -279,7 +279,7 @@ extends AsyncTask {
                         ArrayList locations = activity.locations;
                         activity.getApplicationContext();
                         LookupListAdapter adapter = new LookupListAdapter(1, locations);
-                        adapter.notifyChanged();
+                        adapter.refresh();
                         adapter.callback = new Callback(26, this);
                         activity.recyclerView.setAdapter(adapter);
                     } else {
@@ -306,7 +306,7 @@ extends AsyncTask {
                         ArrayList list = activity.manufacturers;
                         activity.getApplicationContext();
                         LookupListAdapter adapter = new LookupListAdapter(2, list);
-                        adapter.notifyChanged();
+                        adapter.refresh();
                         adapter.callback = new Callback(27, this);
                         activity.recyclerView.setAdapter(adapter);
                     } else {
@@ -333,7 +333,7 @@ extends AsyncTask {
                         ArrayList models = activity.models;
                         activity.getApplicationContext();
                         LookupListAdapter adapter = new LookupListAdapter(3, models);
-                        adapter.notifyChanged();
+                        adapter.refresh();
                         adapter.callback = new Callback(28, this);
                         activity.recyclerView.setAdapter(adapter);
                     } else {
@@ -360,7 +360,7 @@ extends AsyncTask {
                         ArrayList statusLabels = activity.statusLabels;
                         activity.getApplicationContext();
                         LookupListAdapter adapter = new LookupListAdapter(4, statusLabels);
-                        adapter.notifyChanged();
+                        adapter.refresh();
                         adapter.callback = new Callback(29, this);
                         activity.recyclerView.setAdapter(adapter);
                     } else {

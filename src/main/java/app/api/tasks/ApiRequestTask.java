@@ -344,10 +344,10 @@ public final class ApiRequestTask extends AsyncTask {
                 // A non-empty list is shown even if some tags failed. Errors appear as a message
                 // only when nothing was added, apart from the placeholder entries.
                 if (assetsListActivity.assetItems.size() > 0) {
-                    assetsListActivity.loadingView.setVisibility(View.GONE);
-                    assetsListActivity.resultsView.setVisibility(View.VISIBLE);
+                    assetsListActivity.searchContainer.setVisibility(View.GONE);
+                    assetsListActivity.listContainer.setVisibility(View.VISIBLE);
                     AssetItemAdapter adapter = new AssetItemAdapter(0, assetsListActivity.getApplicationContext(), assetsListActivity.assetItems);
-                    assetsListActivity.recyclerView.setAdapter(adapter);
+                    assetsListActivity.list.setAdapter(adapter);
                 } else {
 
                     String message = "";
@@ -412,7 +412,7 @@ public final class ApiRequestTask extends AsyncTask {
                 if (assetsListAllActivity.items.size() > 0) {
                     RecyclerAdapterBase adapter = new AssetItemAdapter(0, assetsListAllActivity.getApplicationContext(), assetsListAllActivity.items);
                     adapter.refresh();
-                    assetsListAllActivity.recyclerView.setAdapter(adapter);
+                    assetsListAllActivity.list.setAdapter(adapter);
                 } else {
                     if (hasError) {
                         message = errorMessage;
@@ -450,7 +450,7 @@ public final class ApiRequestTask extends AsyncTask {
                 assetsListAllActivity.nextButton.isEnabled();
                 // The label is one-based. Page index 0 of 3 passes 1 and 3 to the pagination_text
                 // format.
-                assetsListAllActivity.pageLabel.setText(String.format(assetsListAllActivity.getResources().getString(R.string.pagination_text), assetsListAllActivity.currentPage+1, assetsListAllActivity.totalPages));
+                assetsListAllActivity.pageText.setText(String.format(assetsListAllActivity.getResources().getString(R.string.pagination_text), assetsListAllActivity.currentPage+1, assetsListAllActivity.totalPages));
 
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -500,7 +500,7 @@ public final class ApiRequestTask extends AsyncTask {
                     ManageCategoriesActivity manageCategoriesActivity = (ManageCategoriesActivity) this.activity;
 
                     if (!hasError) {
-                        // Each manage screen passes its own number to ActionCallbackTask, always
+                        // Each manage screen passes its own number to CompletionCallback, always
                         // mode + 2: 6 through 10 for modes 4 through 8. The task itself goes along
                         // as the first argument.
                         CompletionCallback manageCategoriesActionCallbackTask = new CompletionCallback(this, 6);
@@ -1025,10 +1025,10 @@ public final class ApiRequestTask extends AsyncTask {
                                 if (row.getString("status").equals("error")) {
                                     hasError = true;
                                     errorMessage = row.getString("messages");
-                                    // Unless skipErrorItems is set, the failing tag still gets a
+                                    // Unless hideUnexisting is set, the failing tag still gets a
                                     // list entry, with the server message in the last slot and
                                     // every other field empty.
-                                    if(!assetsListActivity.skipErrorItems) {
+                                    if(!assetsListActivity.hideUnexisting) {
                                         AssetItem item = new AssetItem(assetTag, "", "", "", "", "", errorMessage);
                                         assetsListActivity.assetItems.add(item);
                                     }

@@ -50,7 +50,7 @@ public final class AssetsListClickListener implements View.OnClickListener {
                 }
                 // Any run of line breaks separates tags, so "A1\n\nB2" gives A1 and B2. Tags are
                 // appended to assetTags, and an empty input still adds one empty string.
-                for (String add : assetsListActivity.assetsInput.getText().toString().split("[\r\n]+")) {
+                for (String add : assetsListActivity.tagsInput.getText().toString().split("[\r\n]+")) {
                     assetsListActivity.assetTags.add(add);
                 }
                 int size = assetsListActivity.assetTags.size();

@@ -28,8 +28,8 @@ public final class AssetsPagerClickListener implements View.OnClickListener {
                 // page until they are enabled again.
                 assetsListAllActivity.previousButton.setEnabled(false);
                 assetsListAllActivity.nextButton.setEnabled(false);
-                int i = assetsListAllActivity.page - 1;
-                assetsListAllActivity.page = i;
+                int i = assetsListAllActivity.currentPage - 1;
+                assetsListAllActivity.currentPage = i;
                 // The offset is the zero-based page times the page size. For example, page 2 with
                 // pageSize 20 gives offset 40.
                 assetsListAllActivity.offset = assetsListAllActivity.pageSize * i;
@@ -38,8 +38,8 @@ public final class AssetsPagerClickListener implements View.OnClickListener {
             default:
                 assetsListAllActivity.previousButton.setEnabled(false);
                 assetsListAllActivity.nextButton.setEnabled(false);
-                int i2 = assetsListAllActivity.page + 1;
-                assetsListAllActivity.page = i2;
+                int i2 = assetsListAllActivity.currentPage + 1;
+                assetsListAllActivity.currentPage = i2;
                 assetsListAllActivity.offset = assetsListAllActivity.pageSize * i2;
                 new ApiRequestTask(assetsListAllActivity, 0).execute(new Void[0]);
                 return;

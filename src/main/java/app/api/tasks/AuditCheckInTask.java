@@ -183,7 +183,7 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                 } else {
                     viewFindViewById = this.activity.findViewById(R.id.container);
                     StringBuilder builder = new StringBuilder("Error ");
-                    TaskHelpers.appendCode(this.response, builder, " : ");
+                    TaskHelpers.appendErrorWithSeparator(this.response, builder, " : ");
                     str = TaskHelpers.appendMessage(this.response, builder);
                 }
                 ApiClient.showSnackbar(viewFindViewById, str);
@@ -204,7 +204,7 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                 } else {
                     viewFindViewById = this.activity.findViewById(R.id.container);
                     StringBuilder builder = new StringBuilder("Error ");
-                    TaskHelpers.appendCode(this.response, builder, " : ");
+                    TaskHelpers.appendErrorWithSeparator(this.response, builder, " : ");
                     str = TaskHelpers.appendMessage(this.response, builder);
                 }
                 ApiClient.showSnackbar(viewFindViewById, str);

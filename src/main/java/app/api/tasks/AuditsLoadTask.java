@@ -132,18 +132,18 @@ public final class AuditsLoadTask extends AsyncTask<Void, Void, Boolean> {
             if (!this.hasError.booleanValue()) {
                 if (this.activity.audits.size() > 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    this.activity.listLayout.setVisibility(0);
-                    this.activity.emptyView.setVisibility(8);
+                    this.activity.listContainer.setVisibility(0);
+                    this.activity.emptyText.setVisibility(8);
                     ArrayList<AssetItem> arrayList = this.activity.audits;
                     AssetItemAdapter assetItemAdapter = new AssetItemAdapter(1, this.activity.getApplicationContext(), arrayList);
-                    this.activity.listView.setAdapter(assetItemAdapter);
-                    // loader is a static field, so this assignment affects every AssetItemAdapter,
-                    // not only this one.
-                    AssetItemAdapter.loader = new Callback(24, this);
+                    this.activity.list.setAdapter(assetItemAdapter);
+                    // itemListener is a static field, so this assignment affects every
+                    // AssetItemAdapter, not only this one.
+                    AssetItemAdapter.itemListener = new Callback(24, this);
                     return;
                 }
-                this.activity.listLayout.setVisibility(8);
-                this.activity.emptyView.setVisibility(0);
+                this.activity.listContainer.setVisibility(8);
+                this.activity.emptyText.setVisibility(0);
                 return;
             }
             view = this.activity.findViewById(R.id.container);
@@ -151,7 +151,7 @@ public final class AuditsLoadTask extends AsyncTask<Void, Void, Boolean> {
         } else {
             view = this.activity.findViewById(R.id.container);
             StringBuilder builder = new StringBuilder("Error ");
-            TaskHelpers.appendCode(this.response, builder, " : ");
+            TaskHelpers.appendErrorWithSeparator(this.response, builder, " : ");
             message = TaskHelpers.appendMessage(this.response, builder);
         }
         ApiClient.showSnackbar(view, message);

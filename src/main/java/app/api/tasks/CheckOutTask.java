@@ -123,7 +123,7 @@ public final class CheckOutTask extends AsyncTask<Void, Void, Boolean> {
                     type = "assigned_asset";
                     arguments.put(type, activity.targetAssetId);
                 }
-                arguments.put("name", activity.assetName);
+                arguments.put("name", activity.assetNameInput.getText().toString());
                 StringBuilder sb = new StringBuilder();
                 for (Map.Entry<String, Object> entry : arguments.entrySet()) {
                     if (sb.length() != 0) sb.append('&');
@@ -317,17 +317,17 @@ public final class CheckOutTask extends AsyncTask<Void, Void, Boolean> {
                         if (activity.checkoutType.equals("USER")) {
                             SearchableArrayAdapter adapter = new SearchableArrayAdapter(activity.getApplicationContext(), activity.users, 1);
                             // A threshold of 1 shows suggestions after a single typed character.
-                            activity.userInput.setThreshold(1);
-                            activity.userInput.setAdapter(adapter);
+                            activity.userListSearch.setThreshold(1);
+                            activity.userListSearch.setAdapter(adapter);
                         } else if (activity.checkoutType.equals("LOCATION")) {
                             ArrayAdapter<LocationItem> adapter = new ArrayAdapter<>(activity.getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, activity.locations);
-                            activity.locationInput.setAdapter(adapter);
+                            activity.locationList.setAdapter(adapter);
                         } else {
                             @SuppressWarnings("rawtypes") SearchableArrayAdapter adapter;
                             //noinspection unchecked
                             adapter = new SearchableArrayAdapter(activity.getApplicationContext(), activity.assets, 0);
-                            activity.assetInput.setThreshold(1);
-                            activity.assetInput.setAdapter(adapter);
+                            activity.assetListSearch.setThreshold(1);
+                            activity.assetListSearch.setAdapter(adapter);
                         }
                     } else {
                         ApiClient.showMessage(activity.findViewById(R.id.container), errorMessage);

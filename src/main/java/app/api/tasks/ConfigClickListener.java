@@ -46,13 +46,13 @@ public final class ConfigClickListener implements View.OnClickListener {
                     // Special rule for Snipe-IT development testing using "develop.snipeitapp.com" host.
                     // ***********************************************************************
                     if (activity.serverUrl.equals("https://develop.snipeitapp.com")) {
-                        activity.specialSslOption.setChecked(false);
+                        activity.alternativeMethod.setChecked(false);
                     }
 
                     // If authorization is needed, reads the typed credential.
-                    if (activity.authRequired) {
-                        // The credential is trimmed. It is read only when authRequired is set.
-                        activity.credential = activity.credentialInput.getText().toString().trim();
+                    if (activity.manualApiKey) {
+                        // The credential is trimmed. It is read only when manualApiKey is set.
+                        activity.apiKey = activity.manualApiKeyInput.getText().toString().trim();
                     }
                     // The connection test uses the values just written to the activity.
                     new ServerConfigTask(activity).execute();
@@ -62,7 +62,7 @@ public final class ConfigClickListener implements View.OnClickListener {
                 break;
             default:
                 // Sets the default server URL and disables the special ssl option.
-                activity.specialSslOption.setChecked(false);
+                activity.alternativeMethod.setChecked(false);
                 serverUrl = "https://develop.snipeitapp.com";
                 activity.serverUrlInput.setText(serverUrl);
                 activity.serverUrl=serverUrl;

@@ -153,8 +153,8 @@ public final class EditDataTask extends AsyncTask<Void, Void, Boolean> {
             LinkedHashMap<String, Object> payload = new LinkedHashMap<>();
             payload.put("asset_tag", activity.selectedModelId);
             String URL_ENCODING = "UTF-8";
-            // Only send the serial when it was changed
-            if (!activity.originalSerial.equals(activity.selectedLocationName)) {
+            // Only send the serial when it was changed (selectedStatusId keeps it as loaded)
+            if (!activity.selectedStatusId.equals(activity.selectedLocationName)) {
                 payload.put("serial", activity.selectedLocationName);
             }
             payload.put("name", activity.selectedLocationId);

@@ -151,7 +151,7 @@ public final class HardwareLookupTask extends AsyncTask<Void, Void, Boolean> {
                     activity.assetTagField.setText(assetTag);
                     activity.serialField.setText(serial);
                     activity.assetNameField.setText(name);
-                    activity.formContainer.setVisibility(View.VISIBLE);
+                    activity.container.setVisibility(View.VISIBLE);
                 } else {
                     ApiClient.showMessage(activity.findViewById(R.id.container), errorMessage);
                 }

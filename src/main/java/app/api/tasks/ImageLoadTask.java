@@ -68,9 +68,9 @@ public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
     @Override
     public final void onPostExecute(Bitmap result) {
         SearchActivity a = activity;
-        // Once the activity has stopped, the result is dropped and the progress dialog is left as
+        // Once the activity is destroyed, the result is dropped and the progress dialog is left as
         // it is.
-        if (a.stopped) {
+        if (a.isDestroyed) {
             return;
         }
         if (a.progressDialog.isShowing()) {

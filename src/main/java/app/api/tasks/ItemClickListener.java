@@ -36,7 +36,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 Object item = adapterView.getItemAtPosition(position);
                 if (item instanceof AssigneeItem) {
                     AssigneeItem assignee = (AssigneeItem) item;
-                    outer.selectedAssigneeId = assignee.id;
+                    outer.userId = assignee.id;
                 } else {
                     ApiClient.showSnackbar(outer.findViewById(R.id.container), outer.getResources()
                             .getString(R.string.error));
@@ -48,7 +48,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 Object item = adapterView.getItemAtPosition(position);
                 if (item instanceof AssetItem) {
                     AssetItem asset = (AssetItem) item;
-                    outer.selectedAssetId = Integer.valueOf(asset.id);
+                    outer.targetAssetId = Integer.valueOf(asset.id);
                 } else {
                     ApiClient.showSnackbar(outer.findViewById(R.id.container), outer.getResources()
                             .getString(R.string.error));

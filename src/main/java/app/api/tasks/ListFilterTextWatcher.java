@@ -27,22 +27,22 @@ public final class ListFilterTextWatcher implements TextWatcher {
                 AssetsListActivity assetsListActivity = (AssetsListActivity) this.target;
                 // The watcher is removed while the text is rewritten and added back afterwards.
                 // Otherwise replace and setSelection would re-enter afterTextChanged.
-                assetsListActivity.assetsInput.removeTextChangedListener(this);
+                assetsListActivity.tagsInput.removeTextChangedListener(this);
                 if (editable.length() != 0) {
                     if (assetsListActivity.fromScanner) {
-                        // Scanner input rebuilds the field from the accumulated scannedText plus
+                        // Scanner input rebuilds the field from the accumulated scannedTags plus
                         // the latest cleaned scan and a newline, so each scan ends on its own
                         // line.
                         String scanLine = LangUtils.concat(new StringBuilder(), assetsListActivity.lastScan, "\n");
-                        assetsListActivity.scannedText = assetsListActivity.scannedText + scanLine;
-                        editable.replace(0, editable.length(), assetsListActivity.scannedText);
+                        assetsListActivity.scannedTags = assetsListActivity.scannedTags + scanLine;
+                        editable.replace(0, editable.length(), assetsListActivity.scannedTags);
                     }
-                    assetsListActivity.assetsInput.setSelection(editable.length());
-                    assetsListActivity.submitButton.setEnabled(true);
+                    assetsListActivity.tagsInput.setSelection(editable.length());
+                    assetsListActivity.processButton.setEnabled(true);
                 } else {
-                    assetsListActivity.submitButton.setEnabled(false);
+                    assetsListActivity.processButton.setEnabled(false);
                 }
-                assetsListActivity.assetsInput.addTextChangedListener(this);
+                assetsListActivity.tagsInput.addTextChangedListener(this);
                 break;
             default:
                 SearchActivity searchActivity = (SearchActivity) this.target;

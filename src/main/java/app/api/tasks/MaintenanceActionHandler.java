@@ -33,10 +33,10 @@ public final class MaintenanceActionHandler {
                 intent.putExtra("MAINTENANCE_ID", item.id);
                 intent.putExtra("ASSET_ID", item.assetId);
                 intent.putExtra("SUPPLIER_ID", item.supplierId);
-                intent.putExtra("SUPPLIER_NAME", item.supplierName);
-                intent.putExtra("ASSET_MAINTENANCE_TYPE", item.maintenanceType);
+                intent.putExtra("SUPPLIER_NAME", item.supplier);
+                intent.putExtra("ASSET_MAINTENANCE_TYPE", item.type);
                 intent.putExtra("TITLE", item.title);
-                intent.putExtra("START_DATE", item.startDate);
+                intent.putExtra("START_DATE", item.date);
                 // Request code 4001 identifies this result when it returns to the activity's
                 // onActivityResult.
                 owner.activity.startActivityForResult(intent, 4001);

@@ -127,7 +127,7 @@ public final class ServerConfigTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public final void onPostExecute(Boolean result) {
         ConfigurationActivity activity = this.activity;
-        if (!activity.closed) {
+        if (!activity.destroyed) {
 
             if (activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();

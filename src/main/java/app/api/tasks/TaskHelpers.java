@@ -16,7 +16,7 @@ public abstract class TaskHelpers {
         return new StringBuilder(dynamicInvoker).append(dynamicArg).toString();
     }
 
-    public static String concat3(String dynamicInvoker, String dynamicArg, String dynamicArg2) {
+    public static String concat(String dynamicInvoker, String dynamicArg, String dynamicArg2) {
         return new StringBuilder(dynamicInvoker).append(dynamicArg).append(dynamicArg2).toString();
     }
 

@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Does nothing when no maintenance listener is set. The item is read at click time
                 // using the position captured at bind.
                 if (AssetItemAdapter.maintenanceListener != null)
-                    AssetItemAdapter.maintenanceListener.maintenanceTaskDispatch((MaintenanceItem) ((AssetItemAdapter) adapter).items.get(position));
+                    AssetItemAdapter.maintenanceListener.dispatch((MaintenanceItem) ((AssetItemAdapter) adapter).items.get(position));
                 break;
             }
             default: {

@@ -27,12 +27,12 @@ public final class LookupListAdapter extends RecyclerAdapterBase {
 
     /**
      * Elements must be Category, LocationItem, Manufacturer, ModelItem or StatusLabelItem to match
-     * type, or the casts on bind fail. itemListener belongs to each instance, unlike the static
+     * type, or the casts on bind fail. callback belongs to each instance, unlike the static
      * one in AssetItemAdapter.
      */
     public final List items;
     public final int type;
-    public Callback itemListener;
+    public Callback callback;
 
     public LookupListAdapter(final int type, final ArrayList items) {
         this.type = type;

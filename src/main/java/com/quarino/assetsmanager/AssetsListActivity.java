@@ -40,6 +40,7 @@ public class AssetsListActivity extends ThemedActivity {
 
     public final ArrayList assetItems = new ArrayList();
     public final ArrayList allItems = new ArrayList();
+    public final ArrayList<String> assetTags = new ArrayList<>();
 
     public RecyclerView list;
     public ImageButton scanButton;
@@ -54,6 +55,8 @@ public class AssetsListActivity extends ThemedActivity {
     public Boolean searching = false;
     public String tagFilter = "";
     public String scannedTags = "";
+    public String lastScan = "";
+    public Boolean fromScanner = false;
 
     /**
      * Takes a snapshot of the typed tags, ends them with a newline so the next scan starts its own
@@ -72,7 +75,7 @@ public class AssetsListActivity extends ThemedActivity {
         Intent intent = new Intent("com.google.zxing.client.android.SCAN");
         intent.putExtra("SCAN_MODE", "ONE_D_MODE");
         intent.putExtra("SCAN_FORMATS", "CODE_39,CODE_93,CODE_128,DATA_MATRIX,ITF,CODABAR,EAN_13,EAN_8,UPC_A,QR_CODE");
-        intent.setPackage("com.example.assetsmanager.snipeit");
+        intent.setPackage("com.quarino.assetsmanager.snipeit");
         intent.putExtra("BEEP_ENABLED", beepEnabled);
         // selectedCamera is stored as a string; a non-numeric value makes Integer.valueOf throw
         // NumberFormatException.

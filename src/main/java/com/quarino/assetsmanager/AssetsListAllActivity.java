@@ -26,15 +26,16 @@ import java.util.ArrayList;
 public class AssetsListAllActivity extends q {
 
     public int currentPage = 0;
-    public int listSize;
+    public int pageSize;
     public int lastPage;
     public int offset = 0;
-    public ArrayList assets;
+    public ArrayList items;
     public RecyclerView list;
     public ImageView previousButton;
     public ImageView nextButton;
     public TextView pageText;
-    public int pages;
+    public int totalPages;
+    public int rowCount;
     public int total;
 
     @Override
@@ -43,7 +44,7 @@ public class AssetsListAllActivity extends q {
         setContentView(R.layout.activity_assets_list_all);
         n().n(true);
         // A non-numeric stored list_size makes Integer.valueOf throw while onCreate is running.
-        this.listSize = Integer.valueOf(b0_2.a(getApplicationContext()).getString("list_size", "25"));
+        this.pageSize = Integer.valueOf(b0_2.a(getApplicationContext()).getString("list_size", "25"));
         this.previousButton = (ImageView) findViewById(R.id.ui_pag_previous);
         this.nextButton = (ImageView) findViewById(R.id.ui_pag_next);
         this.pageText = (TextView) findViewById(R.id.ui_pag_text);

@@ -30,21 +30,21 @@ import network.ApiClient;
 import reporting.CrashReporter;
 
 public class CheckOutActivity extends ThemedActivity {
-    public final ArrayList assetItems = new ArrayList();
-    public final ArrayList locationItems = new ArrayList();
-    public final ArrayList userItems = new ArrayList();
+    public final ArrayList assets = new ArrayList();
+    public final ArrayList locations = new ArrayList();
+    public final ArrayList users = new ArrayList();
     public AutoCompleteTextView assetListSearch;
     public CardView assetListContainer;
-    public String assetIdExtra;
+    public String assetId;
     public String assetNameExtra;
     public EditText assetNameInput;
     public Button checkoutButton;
     public CardView locationListContainer;
     public Spinner locationList;
-    public String mode;
-    public int selectedAssetIndex;
-    public int selectedLocationIndex;
-    public int selectedUserIndex;
+    public String checkoutType;
+    public int targetAssetId;
+    public int locationId;
+    public int userId;
     public AutoCompleteTextView userListSearch;
     public CardView userListContainer;
 
@@ -59,10 +59,10 @@ public class CheckOutActivity extends ThemedActivity {
         }
 
         // Extras are required. A launch without extras throws at the next line, and a missing MODE
-        // throws at mode.equals below.
+        // throws at checkoutType.equals below.
         Bundle extras = getIntent().getExtras();
-        this.mode = extras.getString("MODE");
-        this.assetIdExtra = extras.getString("ASSET_ID");
+        this.checkoutType = extras.getString("MODE");
+        this.assetId = extras.getString("ASSET_ID");
         this.assetNameExtra = extras.getString("ASSET_NAME");
         
         this.userListContainer = (CardView) findViewById(R.id.ui_user_list_container);
@@ -79,19 +79,19 @@ public class CheckOutActivity extends ThemedActivity {
 
         // Each list starts with a prompt entry at index 0 with id 0, so any later additions begin
         // at index 1.
-        assetItems.add(new AssetItem(getResources().getString(R.string.select_asset), 0));
-        userItems.add(new AssigneeItem(getResources().getString(R.string.select_user), 0));
-        locationItems.add(new LocationItem(getResources().getString(R.string.select_location), 0));
+        assets.add(new AssetItem(getResources().getString(R.string.select_asset), 0));
+        users.add(new AssigneeItem(getResources().getString(R.string.select_user), 0));
+        locations.add(new LocationItem(getResources().getString(R.string.select_location), 0));
 
         // MODE picks one of three pickers: USER, LOCATION, or any other value for asset. Only the
         // visible picker gets a selection listener.
-        if (mode.equals("USER")) {
+        if (checkoutType.equals("USER")) {
             checkoutButton.setText(R.string.check_out_user);
             userListContainer.setVisibility(View.VISIBLE);
             locationListContainer.setVisibility(View.GONE);
             assetListContainer.setVisibility(View.GONE);
             userListSearch.setOnItemClickListener(new ItemClickListener(this, 0));
-        } else if (mode.equals("LOCATION")) {
+        } else if (checkoutType.equals("LOCATION")) {
             checkoutButton.setText(R.string.check_out_location);
             userListContainer.setVisibility(View.GONE);
             locationListContainer.setVisibility(View.VISIBLE);

@@ -34,8 +34,9 @@ public class ConfigurationActivity extends ThemedActivity {
     public Boolean discardPending = false;
     public EditText manualApiKeyInput;
     public TextInputLayout manualApiKeyLayout;
-    public String apiKeyValue;
-    public String manualApiKeyValue;
+    public String apiKey;
+    public String encodedApiKey;
+    public Boolean manualApiKey = false;
     public String originalServerUrl;
     public String serverUrl;
     public ProgressDialog progressDialog;

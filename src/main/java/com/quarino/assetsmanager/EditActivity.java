@@ -51,9 +51,9 @@ public class EditActivity extends ThemedActivity {
     public final ArrayList<LocationItem> locationItems = new ArrayList<>();
     public final ArrayList<String> locationNames = new ArrayList<>();
     public final ArrayList<ModelItem> modelItems = new ArrayList<>();
-    public final ArrayList<Integer> modelIds = new ArrayList<>();
+    public final ArrayList<String> modelIds = new ArrayList<>();
     public final ArrayList<StatusLabelItem> statusLabelItems = new ArrayList<>();
-    public final ArrayList<Integer> statusLabelIds = new ArrayList<>();
+    public final ArrayList<String> statusLabelIds = new ArrayList<>();
     public String selectedCameraId;
     public Boolean beepEnabled;
 

@@ -65,6 +65,7 @@ public class SearchActivity extends ThemedActivity {
      */
     public Boolean internalScanner, beepEnabled, useDefaultLocation, isDestroyed, loading;
     public String defaultLocation, lastScan;
+    public Boolean fromScanner = false;
 
     public SearchActivity() {
         loading = false;

@@ -44,6 +44,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
+import model.LocationItem;
+
 /**
  * Define las opciones y la vista del menú de configuración.
  */
@@ -90,7 +92,7 @@ public class SettingsActivity extends ThemedActivity {
         public Preference serverPref;
         public SwitchPreference verifySslPref, internalScannerPref, useDefaultLocationPref;
         public ListPreference cameraPref, defaultLocationPref;
-        public final ArrayList pendingPreferences = new ArrayList();
+        public final ArrayList<LocationItem> pendingPreferences = new ArrayList<>();
         public CharSequence[] entries;
         public CharSequence[] entryValues;
 

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-import decoration.ListDividerDecoration;
+import l1.m_2;
 
 import app.api.tasks.ThemedActivity;
 
@@ -81,7 +81,7 @@ public class ManageModelsActivity extends ThemedActivity
       recyclerView = findViewById(R.id.ui_models_list);
       RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
       recyclerView.setLayoutManager(layoutManager);
-      ListDividerDecoration itemDecoration = new ListDividerDecoration(recyclerView.getContext());
+      m_2 itemDecoration = new m_2(recyclerView.getContext());
       recyclerView.i(itemDecoration);
 
       nameInput = findViewById(R.id.ui_model_name);

@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import decoration.ListDividerDecoration;
+import l1.m_2;
 
 import app.api.tasks.ThemedActivity;
 
@@ -79,7 +79,7 @@ public class ManageStatusLabelsActivity extends ThemedActivity
       recyclerView = findViewById(R.id.ui_status_label_list);
       RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
       recyclerView.setLayoutManager(layoutManager);
-      ListDividerDecoration itemDecoration = new ListDividerDecoration(recyclerView.getContext());
+      m_2 itemDecoration = new m_2(recyclerView.getContext());
       recyclerView.i(itemDecoration);
 
       nameInput = findViewById(R.id.ui_status_label_name);

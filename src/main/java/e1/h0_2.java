@@ -1,0 +1,39 @@
+package e1;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.api.tasks.ThemedActivity;
+
+import com.quarino.assetsmanager.AssetsListActivity;
+import com.quarino.assetsmanager.SearchActivity;
+
+/**
+ * Key listener of a tag field. A hardware scanner types a whole code as one key event carrying its
+ * characters (ACTION_MULTIPLE); keys pressed one by one are typed by hand. The flag tells
+ * ListFilterTextWatcher how to treat the text that the event inserts. Mode 1 is the asset list
+ * screen, mode 2 the search screen. The event is never consumed, so the field still inserts it.
+ */
+public final class h0_2 implements View.OnKeyListener {
+    public final int mode;
+    public final ThemedActivity target;
+
+    public h0_2(int mode, ThemedActivity target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent event) {
+        boolean scanned = event.getAction() == KeyEvent.ACTION_MULTIPLE;
+        switch (mode) {
+            case 1:
+                ((AssetsListActivity) target).fromScanner = scanned;
+                break;
+            case 2:
+                ((SearchActivity) target).fromScanner = scanned;
+                break;
+        }
+        return false;
+    }
+}

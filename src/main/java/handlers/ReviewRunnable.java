@@ -1,0 +1,30 @@
+package handlers;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import tasks.TaskSource;
+
+/**
+ * Background work handed to a service's executor. Kind 14 (the only one built) asks the
+ * messaging service for this install's token and hands it (or the failure) to the source.
+ */
+public final class ReviewRunnable implements Runnable {
+    public final Object service;
+    public final int kind;
+    public final TaskSource source;
+
+    public ReviewRunnable(Object service, int kind, TaskSource source) {
+        this.service = service;
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            source.setResult(((FirebaseMessaging) service).getToken());
+        } catch (Exception e) {
+            source.setException(e);
+        }
+    }
+}

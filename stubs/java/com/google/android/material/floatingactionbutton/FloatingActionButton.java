@@ -1,0 +1,26 @@
+// Stand-in for the material library's floating action button: an ImageButton.
+package com.google.android.material.floatingactionbutton;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+public class FloatingActionButton extends ImageButton {
+    public FloatingActionButton(Context context) {
+        super(context);
+    }
+
+    public FloatingActionButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // Hides the button.
+    public void d(boolean animate) {
+        setVisibility(GONE);
+    }
+
+    // Shows the button.
+    public void f(boolean animate) {
+        setVisibility(VISIBLE);
+    }
+}

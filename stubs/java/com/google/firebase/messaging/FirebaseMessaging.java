@@ -1,0 +1,53 @@
+// Stand-in for the messaging service's client: gives this install's token and records topic subscriptions.
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import d5.t1_2;
+
+import h3.i_2;
+import h3.p_2;
+
+public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+    /** Runs the token work off the main thread (a daemon thread, so it never holds the host open). */
+    public final Executor f = Executors.newSingleThreadExecutor(work -> {
+        Thread thread = new Thread(work, "messaging");
+        thread.setDaemon(true);
+        return thread;
+    });
+    /** The subscriber task: finished with this client, which the topic continuations subscribe on. */
+    public final p_2 h = new p_2();
+    public final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<>());
+    private String token;
+
+    private FirebaseMessaging() {
+        h.c(this, null);
+    }
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    /** This install's token, made on first use. */
+    public final synchronized String getToken() {
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+        }
+        return token;
+    }
+
+    /** Records the subscription; the finished task carries no result. */
+    public final i_2 subscribe(String topic) {
+        topics.add(topic);
+        return t1_2.s(null);
+    }
+}

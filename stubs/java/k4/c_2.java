@@ -1,0 +1,22 @@
+// Stand-in for the review library's result receiver: completes the flow's task when the review ends.
+package k4;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.ResultReceiver;
+
+import h3.j_2;
+
+public final class c_2 extends ResultReceiver {
+    public final j_2 source;
+
+    public c_2(Handler handler, j_2 source) {
+        super(handler);
+        this.source = source;
+    }
+
+    @Override
+    protected final void onReceiveResult(int resultCode, Bundle resultData) {
+        source.a.c(null, null);
+    }
+}

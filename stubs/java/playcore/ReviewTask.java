@@ -1,0 +1,27 @@
+// Stand-in for the review library's session steps: 0 connects, then 2 asks the review service.
+package playcore;
+
+import reviewerrors.ReviewErrorResult;
+import tasks.TaskSource;
+
+public class ReviewTask implements Runnable {
+    public final TaskSource source;
+    public final Object next;
+    public final int kind;
+
+    public ReviewTask(Object owner, TaskSource source, Object next, int kind) {
+        this.source = source;
+        this.next = next;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        if (kind == 0) {
+            ((Runnable) next).run();
+        } else {
+            // The store's review service is not installed here, so the request fails.
+            source.setException(new ReviewErrorResult());
+        }
+    }
+}

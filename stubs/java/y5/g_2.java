@@ -1,0 +1,52 @@
+// Stand-in for the messaging library's intent service base: handles each intent, stops when idle.
+package y5;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import app.api.tasks.DispatchingListener;
+
+import h3.p_2;
+
+public abstract class g_2 extends Service {
+    /** The flags of the latest start. */
+    public static int u;
+    private int lastStartId;
+    private int running;
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        synchronized (this) {
+            lastStartId = startId;
+            running++;
+        }
+        u = flags;
+        p_2 task = new p_2();
+        try {
+            b(intent);
+            task.c(null, null);
+        } catch (Exception failure) {
+            task.c(null, failure);
+        }
+        task.i(new DispatchingListener(this, intent, 1));
+        return START_REDELIVER_INTENT;
+    }
+
+    /** Handles one delivered intent. */
+    public abstract void b(Intent intent);
+
+    /** One intent is done; stops the service when none is left. */
+    public final void a(Intent intent) {
+        synchronized (this) {
+            if (--running == 0) {
+                stopSelfResult(lastStartId);
+            }
+        }
+    }
+}
