@@ -13,7 +13,7 @@ import app.api.tasks.ApiRequestTask;
 
 import com.quarino.assetsmanager.snipeit.R;
 
-import d.q;
+import app.api.tasks.ThemedActivity;
 
 import e1.b0_2;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Paged list of all assets. The page size comes from the list_size preference, which defaults to
  * 25.
  */
-public class AssetsListAllActivity extends q {
+public class AssetsListAllActivity extends ThemedActivity {
 
     public int currentPage = 0;
     public int pageSize;

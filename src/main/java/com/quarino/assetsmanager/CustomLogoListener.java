@@ -21,7 +21,9 @@ public final class CustomLogoListener implements n_2
 
     @Override
     public final void a(Preference preference) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        // An opened document, so that u(...) can take a persistable permission on it.
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
         owner.startActivityForResult(intent, 5001);
     }

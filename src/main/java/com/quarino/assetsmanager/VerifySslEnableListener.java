@@ -2,6 +2,8 @@ package com.quarino.assetsmanager;
 
 import android.content.DialogInterface;
 
+import network.ApiClient;
+
 /**
  * Dialog button that turns SSL verification back on; it needs owner.owner to be set when clicked.
  */
@@ -16,5 +18,6 @@ public final class VerifySslEnableListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         // Vuelve a marcar la verificación SSL
         this.owner.owner.verifySslPref.z(true);
+        ApiClient.setVerifySsl(true);
     }
 }
