@@ -260,7 +260,7 @@ public final class AssetServer {
         o.put("id", id);
         for (String f : FIELDS.getOrDefault(kind, List.of("name"))) o.put(f, r.get(f));
         o.putAll(r);
-        for (String[] b : BOOLS) if (b[0].equals(kind)) o.put(b[1], List.of("1", "true").contains(r.get(b[2])));
+        for (String[] b : BOOLS) if (b[0].equals(kind)) o.put(b[1], List.of("1", "true").contains(String.valueOf(r.get(b[2]))));
         for (String[] f : REFS) if (f[0].equals(kind)) o.put(f[1], named(f[3], r.get(f[2])));
         for (String d : List.of("next_audit_date", "last_audit_date", "start_date"))
             if (o.containsKey(d)) o.put(d, blank(r.get(d)) ? null : obj("date", r.get(d), "formatted", r.get(d)));
