@@ -1,0 +1,88 @@
+package com.quarino.assetsmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import e1.b0_2;
+
+import com.quarino.assetsmanager.snipeit.R;
+
+import org.junit.Test;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+public class AssetsListTest extends ServerTestBase {
+    private AssetsListActivity process(String tags) throws Exception {
+        server.seed(Files.readAllLines(Path.of("stubs/server/seed.txt")));
+        AssetsListActivity screen = open(R.id.ui_action_list, AssetsListActivity.class);
+        ((EditText) screen.findViewById(R.id.ui_asset_tags)).setText(tags);
+        click(screen, R.id.ui_button_process);
+        ViewGroup list = screen.findViewById(R.id.ui_list);
+        waitUntil(() -> list.getChildCount() > 0);
+        return screen;
+    }
+
+    @Test
+    public void listsTagsSerialsAndUrlsWithErrorRows() throws Exception {
+        AssetsListActivity screen = process("A0001\nSN0002\n" + server.url() + "/hardware/2\nNOPE");
+        ViewGroup list = screen.findViewById(R.id.ui_list);
+        assertEquals(4, list.getChildCount());
+        assertTrue(shows(list.getChildAt(0), "Front desk laptop"));
+        assertTrue(shows(list.getChildAt(1), "Spare laptop"));
+        assertTrue(shows(list.getChildAt(2), "Spare laptop"));
+        assertTrue(shows(list.getChildAt(3), "Asset not found"));
+    }
+
+    @Test
+    public void hidesUnknownTagsAndAppendsScans() throws Exception {
+        b0_2.a(context).edit()
+                .putBoolean("hide_unexisting", true).putBoolean("internal_scanner", false).commit();
+        AssetsListActivity screen = process("NOPE\nA0002");
+        ViewGroup list = screen.findViewById(R.id.ui_list);
+        assertEquals(1, list.getChildCount());
+        assertTrue(shows(list.getChildAt(0), "Spare laptop"));
+
+        click(screen, R.id.ui_asset_scan);
+        assertEquals("android.permission.CAMERA", shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(screen.getApplication()).grantPermissions("android.permission.CAMERA");
+        screen.onRequestPermissionsResult(1000, new String[]{"android.permission.CAMERA"}, new int[]{0});
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(context.getPackageName(), scan.getPackage());
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "A0001"));
+        assertEquals("NOPE\nA0002\nA0001\n", ((EditText) screen.findViewById(R.id.ui_asset_tags)).getText().toString());
+    }
+
+    @Test
+    public void pagesThroughAllAssets() throws Exception {
+        server.seed(Files.readAllLines(Path.of("stubs/server/seed.txt")));
+        for (int i = 3; i <= 5; i++) {
+            server.add("hardware", "asset_tag=A000" + i + "&name=Laptop+" + i + "&serial=SN000" + i + "&model_id=1&status_id=1");
+        }
+        b0_2.a(context).edit().putString("list_size", "2").commit();
+        AssetsListAllActivity screen = open(R.id.ui_action_list_all, AssetsListAllActivity.class);
+        ViewGroup list = screen.findViewById(R.id.ui_list);
+        TextView label = screen.findViewById(R.id.ui_pag_text);
+        waitUntil(() -> label.getText().toString().equals("Page 1 of 3"));
+        assertEquals(2, list.getChildCount());
+        assertFalse(screen.findViewById(R.id.ui_pag_previous).isEnabled());
+        click(screen, R.id.ui_pag_next);
+        waitUntil(() -> label.getText().toString().equals("Page 2 of 3"));
+        click(screen, R.id.ui_pag_next);
+        waitUntil(() -> label.getText().toString().equals("Page 3 of 3"));
+        assertEquals(1, list.getChildCount());
+        assertTrue(shows(list.getChildAt(0), "Laptop 5"));
+        assertFalse(screen.findViewById(R.id.ui_pag_next).isEnabled());
+        click(screen, R.id.ui_pag_previous);
+        waitUntil(() -> label.getText().toString().equals("Page 2 of 3"));
+        assertTrue(shows(list.getChildAt(0), "Laptop 3"));
+    }
+}
