@@ -1,0 +1,85 @@
+package com.quarino.assetsmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.quarino.assetsmanager.snipeit.R;
+
+import org.junit.Test;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+
+public class SearchTest extends ServerTestBase {
+    private SearchActivity openSearch() throws Exception {
+        server.seed(Files.readAllLines(Path.of("stubs/server/seed.txt")));
+        return open(R.id.ui_action_check_out_user, SearchActivity.class);
+    }
+
+    private void search(SearchActivity screen, String tag) {
+        ((EditText) screen.findViewById(R.id.ui_asset_tag)).setText(tag);
+        click(screen, R.id.ui_button_search);
+    }
+
+    private void waitForAsset(SearchActivity screen, String name) {
+        waitUntil(() -> shows(screen.findViewById(R.id.ui_checkin_container), name));
+    }
+
+    @Test
+    public void showsTheFoundAsset() throws Exception {
+        SearchActivity screen = openSearch();
+        server.add("hardware", "asset_tag=A0003&name=Desk+laptop&serial=SN0003&model_id=1&status_id=1"
+                + "&notes=New+battery&image=/uploads/a.png&assigned_type=user&assigned_id=1");
+        BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        server.file("/uploads/a.png", png.toByteArray());
+        search(screen, "A0003");
+        waitForAsset(screen, "Desk laptop");
+        View details = screen.findViewById(R.id.ui_checkin_container);
+        assertTrue(shows(details, "Acme Book 13") && shows(details, "SN0003") && shows(details, "New battery"));
+        assertTrue(shows(details, "Alex Doe"));
+        assertEquals(R.drawable.type_user, shadowOf(((ImageView) screen.findViewById(R.id.ui_asset_owner_type)).getDrawable()).getCreatedFromResId());
+        ImageView assetImage = screen.findViewById(R.id.ui_asset_image);
+        waitUntil(() -> assetImage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) assetImage.getDrawable()).getBitmap().getWidth() == 4);
+    }
+
+    @Test
+    public void findsByUrlSerialScanAndScannerTypingOrShowsTheServerMessage() throws Exception {
+        SearchActivity screen = openSearch();
+        search(screen, "NOPE");
+        waitForMessage(screen, "Asset not found");
+
+        search(screen, server.url() + "/hardware/2");
+        waitForAsset(screen, "Spare laptop");
+        screen.onBackPressed();
+
+        shadowOf(screen.getApplication()).grantPermissions("android.permission.CAMERA");
+        click(screen, R.id.ui_asset_scan);
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "SN0001"));
+        waitForAsset(screen, "Front desk laptop");
+        screen.onBackPressed();
+
+        EditText tag = screen.findViewById(R.id.ui_asset_tag);
+        tag.setText("");
+        tag.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), "A0002", 0, 0));
+        waitForAsset(screen, "Spare laptop");
+        assertEquals("A0002", tag.getText().toString());
+    }
+}
