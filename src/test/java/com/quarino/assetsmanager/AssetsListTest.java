@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,20 +23,23 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 public class AssetsListTest extends ServerTestBase {
-    private AssetsListActivity process(String tags) throws Exception {
+    private AssetsListActivity openList() throws Exception {
         server.seed(Files.readAllLines(Path.of("stubs/server/seed.txt")));
-        AssetsListActivity screen = open(R.id.ui_action_list, AssetsListActivity.class);
-        ((EditText) screen.findViewById(R.id.ui_asset_tags)).setText(tags);
+        return open(R.id.ui_action_list, AssetsListActivity.class);
+    }
+
+    private ViewGroup process(AssetsListActivity screen) {
         click(screen, R.id.ui_button_process);
         ViewGroup list = screen.findViewById(R.id.ui_list);
         waitUntil(() -> list.getChildCount() > 0);
-        return screen;
+        return list;
     }
 
     @Test
     public void listsTagsSerialsAndUrlsWithErrorRows() throws Exception {
-        AssetsListActivity screen = process("A0001\nSN0002\n" + server.url() + "/hardware/2\nNOPE");
-        ViewGroup list = screen.findViewById(R.id.ui_list);
+        AssetsListActivity screen = openList();
+        ((EditText) screen.findViewById(R.id.ui_asset_tags)).setText("A0001\nSN0002\n" + server.url() + "/hardware/2\nNOPE");
+        ViewGroup list = process(screen);
         assertEquals(4, list.getChildCount());
         assertTrue(shows(list.getChildAt(0), "Front desk laptop"));
         assertTrue(shows(list.getChildAt(1), "Spare laptop"));
@@ -43,22 +48,22 @@ public class AssetsListTest extends ServerTestBase {
     }
 
     @Test
-    public void hidesUnknownTagsAndAppendsScans() throws Exception {
-        b0_2.a(context).edit()
-                .putBoolean("hide_unexisting", true).putBoolean("internal_scanner", false).commit();
-        AssetsListActivity screen = process("NOPE\nA0002");
-        ViewGroup list = screen.findViewById(R.id.ui_list);
-        assertEquals(1, list.getChildCount());
-        assertTrue(shows(list.getChildAt(0), "Spare laptop"));
-
+    public void scansWithTheCameraAndAHardwareScannerAndHidesUnknownTags() throws Exception {
+        b0_2.a(context).edit().putBoolean("hide_unexisting", true).putBoolean("internal_scanner", false).commit();
+        AssetsListActivity screen = openList();
         click(screen, R.id.ui_asset_scan);
         assertEquals("android.permission.CAMERA", shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(screen.getApplication()).grantPermissions("android.permission.CAMERA");
         screen.onRequestPermissionsResult(1000, new String[]{"android.permission.CAMERA"}, new int[]{0});
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(context.getPackageName(), scan.getPackage());
-        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "A0001"));
-        assertEquals("NOPE\nA0002\nA0001\n", ((EditText) screen.findViewById(R.id.ui_asset_tags)).getText().toString());
+        shadowOf(screen).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "NOPE"));
+        EditText tags = screen.findViewById(R.id.ui_asset_tags);
+        tags.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), "A0002", 0, 0));
+        assertEquals("NOPE\nA0002\n", tags.getText().toString());
+        ViewGroup list = process(screen);
+        assertEquals(1, list.getChildCount());
+        assertTrue(shows(list.getChildAt(0), "Spare laptop"));
     }
 
     @Test
