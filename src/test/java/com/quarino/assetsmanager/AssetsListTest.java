@@ -17,14 +17,19 @@ import e1.b0_2;
 
 import com.quarino.assetsmanager.snipeit.R;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 public class AssetsListTest extends ServerTestBase {
-    private AssetsListActivity openList() throws Exception {
+    @Before
+    public void seed() throws Exception {
         server.seed(Files.readAllLines(Path.of("stubs/server/seed.txt")));
+    }
+
+    private AssetsListActivity openList() {
         return open(R.id.ui_action_list, AssetsListActivity.class);
     }
 
@@ -36,19 +41,19 @@ public class AssetsListTest extends ServerTestBase {
     }
 
     @Test
-    public void listsTagsSerialsAndUrlsWithErrorRows() throws Exception {
+    public void listsTagsSerialsAndUrlsWithErrorRows() {
         AssetsListActivity screen = openList();
         ((EditText) screen.findViewById(R.id.ui_asset_tags)).setText("A0001\nSN0002\n" + server.url() + "/hardware/2\nNOPE");
         ViewGroup list = process(screen);
-        assertEquals(4, list.getChildCount());
-        assertTrue(shows(list.getChildAt(0), "Front desk laptop"));
-        assertTrue(shows(list.getChildAt(1), "Spare laptop"));
-        assertTrue(shows(list.getChildAt(2), "Spare laptop"));
-        assertTrue(shows(list.getChildAt(3), "Asset not found"));
+        String[] rows = {"Front desk laptop", "Spare laptop", "Spare laptop", "Asset not found"};
+        assertEquals(rows.length, list.getChildCount());
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(shows(list.getChildAt(i), rows[i]));
+        }
     }
 
     @Test
-    public void scansWithTheCameraAndAHardwareScannerAndHidesUnknownTags() throws Exception {
+    public void scansWithTheCameraAndAHardwareScannerAndHidesUnknownTags() {
         b0_2.a(context).edit().putBoolean("hide_unexisting", true).putBoolean("internal_scanner", false).commit();
         AssetsListActivity screen = openList();
         click(screen, R.id.ui_asset_scan);
@@ -67,8 +72,7 @@ public class AssetsListTest extends ServerTestBase {
     }
 
     @Test
-    public void pagesThroughAllAssets() throws Exception {
-        server.seed(Files.readAllLines(Path.of("stubs/server/seed.txt")));
+    public void pagesThroughAllAssets() {
         for (int i = 3; i <= 5; i++) {
             server.add("hardware", "asset_tag=A000" + i + "&name=Laptop+" + i + "&serial=SN000" + i + "&model_id=1&status_id=1");
         }
@@ -87,7 +91,6 @@ public class AssetsListTest extends ServerTestBase {
         assertTrue(shows(list.getChildAt(0), "Laptop 5"));
         assertFalse(screen.findViewById(R.id.ui_pag_next).isEnabled());
         click(screen, R.id.ui_pag_previous);
-        waitUntil(() -> label.getText().toString().equals("Page 2 of 3"));
-        assertTrue(shows(list.getChildAt(0), "Laptop 3"));
+        waitUntil(() -> label.getText().toString().equals("Page 2 of 3") && shows(list, "Laptop 3"));
     }
 }

@@ -35,7 +35,6 @@ public class CheckInOutTest extends ServerTestBase {
         server.add("hardware", "asset_tag=A0003&name=Lent+laptop&serial=SN0003&model_id=1&status_id=1&assigned_type=user&assigned_id=1");
     }
 
-    /** Opens a main-screen button's search screen and finds the tag. */
     private SearchActivity find(int button, String tag) {
         SearchActivity search = open(button, SearchActivity.class);
         ((EditText) search.findViewById(R.id.ui_asset_tag)).setText(tag);
@@ -44,7 +43,6 @@ public class CheckInOutTest extends ServerTestBase {
         return search;
     }
 
-    /** Clicks the action button and confirms its dialog; waits for the message and lets it close the screen. */
     private void confirm(SearchActivity search, String message) {
         click(search, R.id.ui_button_action);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -59,10 +57,9 @@ public class CheckInOutTest extends ServerTestBase {
         return follow(search, CheckOutActivity.class);
     }
 
-    /** Types into a searchable list and picks its first row once the delayed filter has run. */
+    /** Types into a searchable list and picks its first row once the delayed filter has shown it. */
     private void pick(AutoCompleteTextView field, String text) {
         waitUntil(() -> field.getAdapter() != null);
-        field.requestFocus();
         field.setText(text);
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -108,23 +105,20 @@ public class CheckInOutTest extends ServerTestBase {
 
     private void pickLocation(CheckOutActivity screen, int position) {
         Spinner locations = screen.findViewById(R.id.ui_location_list);
-        waitUntil(() -> locations.getAdapter() != null && locations.getAdapter().getCount() == 3);
+        waitUntil(() -> locations.getCount() == 3);
         locations.setSelection(position);
         idle();
     }
 
     @Test
-    public void checksInToTheDefaultLocation() throws Exception {
+    public void checksInToTheDefaultLocationOrSaysAlreadyCheckedIn() throws Exception {
         b0_2.a(context).edit().putBoolean("use_default_location", true).putString("default_location", "2").commit();
         SearchActivity search = find(R.id.ui_action_check_in, "A0003");
         confirm(search, "Asset checked in.");
         Map<String, Object> asset = server.get("hardware", 3);
         assertNull(asset.get("assigned_to"));
         assertEquals("Warehouse", ((Map<?, ?>) asset.get("location")).get("name"));
-    }
 
-    @Test
-    public void anUnassignedAssetIsAlreadyCheckedIn() throws Exception {
         find(R.id.ui_action_check_in, "A0001");
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("not checked out"));
     }
