@@ -178,8 +178,8 @@ public final class CheckOutTask extends AsyncTask<Void, Void, Boolean> {
                             assets = result.getJSONArray("rows");
                             // The next page is requested before the size check. With total 120 and
                             // pages of 50, requests go out at offsets 0, 50, 100 and 120, and the
-                            // last one's rows are never added. activity.users must start empty,
-                            // because its size is what is compared with total.
+                            // last one's rows are never added. activity.users starts with the
+                            // prompt entry, which the size check leaves out.
                             do {
                                 for (int i = 0; i < assets.length(); i++) {
                                     JSONObject obj = assets.getJSONObject(i);
@@ -197,7 +197,7 @@ public final class CheckOutTask extends AsyncTask<Void, Void, Boolean> {
                                 body = response.body;
                                 result = new JSONObject(body);
                                 assets = result.getJSONArray("rows");
-                            } while (activity.users.size() < total);
+                            } while (activity.users.size() - 1 < total);
                         } else {
                             failed = true;
                             errorMessage = activity.getResources().getString(R.string.no_users);
@@ -249,8 +249,8 @@ public final class CheckOutTask extends AsyncTask<Void, Void, Boolean> {
 
                         if (total > 0) {
                             assets = result.getJSONArray("rows");
-                            // Same paging as the user list. activity.assets must start empty,
-                            // because its size is compared with total.
+                            // Same paging as the user list, and activity.assets starts with its
+                            // prompt entry too.
                             do {
                                 for (int i = 0; i < assets.length(); i++) {
                                     JSONObject obj = assets.getJSONObject(i);
@@ -272,7 +272,7 @@ public final class CheckOutTask extends AsyncTask<Void, Void, Boolean> {
                                 body = response.body;
                                 result = new JSONObject(body);
                                 assets = result.getJSONArray("rows");
-                            } while (activity.assets.size() < total);
+                            } while (activity.assets.size() - 1 < total);
                         } else {
                             failed = true;
                             errorMessage = activity.getResources().getString(R.string.no_users);

@@ -77,6 +77,9 @@ public class CheckInOutTest extends ServerTestBase {
 
     @Test
     public void checksOutToAUser() throws Exception {
+        for (int i = 10; i < 59; i++) {
+            server.add("users", "name=Extra+" + i); // 51 users: the last one (Sam Roe) is on the second page
+        }
         CheckOutActivity screen = checkOutScreen(R.id.ui_action_check_out_user, "A0001");
         pick(screen.findViewById(R.id.ui_user_list_search), "Sam");
         checkOut(screen, "Asset checked out.");
