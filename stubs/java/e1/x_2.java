@@ -1,4 +1,4 @@
-// Stand-in for the preference library's PreferenceInflater: builds preferences from a preferences XML (PreferenceScreen, PreferenceCategory, Preference, SwitchPreference, ListPreference, EditTextPreference; android:key, title, summary, defaultValue, entries, entryValues, dependency).
+// Stand-in for the preference library's PreferenceInflater: builds preferences from a preferences XML (PreferenceScreen, PreferenceCategory, Preference, SwitchPreference, ListPreference; android:key, title, summary, defaultValue, entries, entryValues, dependency).
 package e1;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.InflateException;
 
-import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
@@ -81,14 +80,10 @@ public class x_2 {
                 preference = new PreferenceGroup(context);
                 break;
             case "SwitchPreference":
-            case "SwitchPreferenceCompat":
                 preference = new SwitchPreference(context);
                 break;
             case "ListPreference":
                 preference = new ListPreference(context);
-                break;
-            case "EditTextPreference":
-                preference = new EditTextPreference(context);
                 break;
             default:
                 preference = new Preference(context);
