@@ -99,8 +99,10 @@ public class MainActivity extends ThemedActivity {
                 finish();
             }
         }
-        defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-        defaultSslSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        if (defaultHostnameVerifier == null) {
+            defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+            defaultSslSocketFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        }
         SharedPreferences preferences = PreferenceHelper.getPreferences(getApplicationContext());
         Boolean sendReports = preferences.getBoolean("error_reporting", true);
         if (sendReports) {

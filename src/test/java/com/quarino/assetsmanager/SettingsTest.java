@@ -27,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
@@ -65,6 +66,9 @@ public class SettingsTest extends ServerTestBase {
     public void showsServerVersionLocationsAndHandsOnItsRows() {
         server.add("locations", "name=Annex");
         int depot = server.add("locations", "name=Depot");
+        // A new process: Robolectric gives each test its own platform verifier, the app's fields outlive a test.
+        MainActivity.defaultHostnameVerifier = null;
+        HostnameVerifier platform = HttpsURLConnection.getDefaultHostnameVerifier();
         SettingsActivity settings = openSettings(launchMain());
         assertTrue(shows(row(settings, "server"), server.url()));
         assertTrue(shows(row(settings, "version"), "0.7.6"));
@@ -78,14 +82,19 @@ public class SettingsTest extends ServerTestBase {
         assertTrue(shows(row(settings, "default_location"), "Depot"));
         // Verify SSL: off asks first; No puts it back on, Yes leaves it off, and the API client follows.
         clickRow(settings, "verify_ssl");
-        assertFalse(HttpsURLConnection.getDefaultHostnameVerifier() == MainActivity.defaultHostnameVerifier);
+        assertFalse(HttpsURLConnection.getDefaultHostnameVerifier() == platform);
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(preferences().getBoolean("verify_ssl", false));
-        assertTrue(HttpsURLConnection.getDefaultHostnameVerifier() == MainActivity.defaultHostnameVerifier);
+        assertTrue(HttpsURLConnection.getDefaultHostnameVerifier() == platform);
         clickRow(settings, "verify_ssl");
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(preferences().getBoolean("verify_ssl", true));
-        assertFalse(HttpsURLConnection.getDefaultHostnameVerifier() == MainActivity.defaultHostnameVerifier);
+        assertFalse(HttpsURLConnection.getDefaultHostnameVerifier() == platform);
+        // A main screen created while it is off keeps the platform's checks to put back.
+        launchMain();
+        clickRow(settings, "verify_ssl");
+        assertTrue(preferences().getBoolean("verify_ssl", false));
+        assertTrue(HttpsURLConnection.getDefaultHostnameVerifier() == platform);
         // The internal scanner turns the camera choice off.
         assertTrue(row(settings, "selected_camera").isEnabled());
         clickRow(settings, "internal_scanner");
