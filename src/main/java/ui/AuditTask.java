@@ -66,8 +66,8 @@ public final class AuditTask extends AsyncTask<Void, Void, Boolean> {
                 activity.categories.add(new Category(row.getInt("id"), row.getString("name"), row.getString("category_type"), row.getBoolean("has_eula"), row.getBoolean("require_acceptance"), row.getBoolean("checkin_email")));
             }
         } catch (JSONException e) {
-            // As in ManageListLoadTask, only a reply without a body is reported.
-            if (response.body.equals("")) {
+            // As in ManageListLoadTask, a reply without a body, or one that left no category, is reported.
+            if (response.body.equals("") || activity.categories.isEmpty()) {
                 hasError = Boolean.TRUE;
                 StringBuilder builder = new StringBuilder();
                 TaskHelpers.appendErrorWithSeparator(response, builder, " : ");

@@ -50,7 +50,8 @@ extends AsyncTask {
     public int mode;
     public final ThemedActivity host;
     /**
-     * Set only when parsing fails and the response body is empty. Otherwise errorMessage stays "".
+     * Set only when parsing fails and the response body is empty or gave no row. Otherwise
+     * errorMessage stays "".
      */
     public Boolean hasError = Boolean.FALSE;
     public String errorMessage = "";
@@ -99,8 +100,8 @@ extends AsyncTask {
                         }
                     }
                 } catch (JSONException e) {
-                    // Report an error only when the response had no body
-                    if (response.body.equals("")) {
+                    // Report an error when the response had no body or no row could be read
+                    if (response.body.equals("") || ((ManageCategoriesActivity) host).categories.isEmpty()) {
                         this.hasError = Boolean.TRUE;
                         StringBuilder builder = new StringBuilder();
                         TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
@@ -131,9 +132,9 @@ extends AsyncTask {
                         }
                     }
                 } catch (JSONException e) {
-                    // The same rule holds in every mode: a non-empty but unparsable body leaves
-                    // hasError false, so an empty list then shows the empty-list text.
-                    if (response.body.equals("")) {
+                    // The same rule holds in every mode: a body that gave no row sets hasError,
+                    // so the empty list then shows the error, not the empty-list text.
+                    if (response.body.equals("") || ((ManageLocationsActivity) host).locations.isEmpty()) {
                         this.hasError = Boolean.TRUE;
                         StringBuilder builder = new StringBuilder();
                         TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
@@ -158,7 +159,7 @@ extends AsyncTask {
                         }
                     }
                 } catch (JSONException e) {
-                    if (response.body.equals("")) {
+                    if (response.body.equals("") || ((ManageManufacturersActivity) host).manufacturers.isEmpty()) {
                         this.hasError = Boolean.TRUE;
                         StringBuilder builder = new StringBuilder();
                         TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
@@ -176,20 +177,19 @@ extends AsyncTask {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             int id = jsonObject.getInt("id");
                             String name = jsonObject.getString("name");
-                            // manufacturer and category must be nested objects. If either is
-                            // missing or null, getJSONObject throws and loading stops at this row.
-                            String manufacturerName = jsonObject.getJSONObject("manufacturer").getString("name");
+                            // manufacturer and category are nested objects. A missing or null one
+                            // is read as an empty name, so the row is kept.
+                            String manufacturerName = jsonObject.isNull("manufacturer") ? "" : jsonObject.getJSONObject("manufacturer").getString("name");
                             String modelNumber = jsonObject.getString("model_number");
-                            String categoryName = jsonObject.getJSONObject("category").getString("name");
-                            // eol is read with getString, so a row without that key throws and
-                            // stops the load.
-                            String eol = jsonObject.getString("eol");
+                            String categoryName = jsonObject.isNull("category") ? "" : jsonObject.getJSONObject("category").getString("name");
+                            // eol is read with optString, so a row without that key gets "".
+                            String eol = jsonObject.optString("eol");
                             ModelItem model = new ModelItem(id, name, manufacturerName, modelNumber, categoryName, eol);
                             ((ManageModelsActivity) host).models.add(model);
                         }
                     }
                 } catch (JSONException e) {
-                    if (response.body.equals("")) {
+                    if (response.body.equals("") || ((ManageModelsActivity) host).models.isEmpty()) {
                         this.hasError = Boolean.TRUE;
                         StringBuilder builder = new StringBuilder();
                         TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
@@ -217,7 +217,7 @@ extends AsyncTask {
                         }
                     }
                 } catch (JSONException e) {
-                    if (response.body.equals("")) {
+                    if (response.body.equals("") || ((ManageStatusLabelsActivity) host).statusLabels.isEmpty()) {
                         this.hasError = Boolean.TRUE;
                         StringBuilder builder = new StringBuilder();
                         TaskHelpers.appendErrorWithSeparator(response, builder, " : ");

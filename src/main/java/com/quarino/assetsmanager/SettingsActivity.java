@@ -306,17 +306,20 @@ public class SettingsActivity extends ThemedActivity {
                                 sharedPrefs.putBoolean("custom_logo_updated", true);
                             } catch (IOException e) {
                                 sharedPrefs.putBoolean("use_custom_logo", false);
-                                // throw null raises a NullPointerException that the outer catch
-                                // takes, so apply() below is not reached on this path.
+                                // The edits are applied here, since throw null raises a
+                                // NullPointerException that the outer catch takes, so apply() below
+                                // is not reached on this path.
+                                sharedPrefs.apply();
                                 throw null;
                             }
                         }
                     } else {
                         sharedPrefs.putBoolean("use_custom_logo", false);
+                        sharedPrefs.apply();
                         throw null;
                     }
-                    // Every edit above is committed only here; any exception before this point
-                    // discards all of them.
+                    // Every edit above is committed here, or before throw null; any other exception
+                    // before this point discards all of them.
                     sharedPrefs.apply();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -27,7 +27,7 @@ public final class SslVerifyChangeListener implements m_2
         Boolean currentvalue= (Boolean) o;
         if(!currentvalue)
         {
-            // Ask for confirmation before disabling the SSL verification
+            // Ask for confirmation before disabling the SSL verification; only Yes turns it off in the client
             d.m_2 builder = new d.m_2(owner.k());
             d.i_2 params = (d.i_2) builder.q;
             params.e = owner.n().getString(R.string.disable_verify_ssl_title);
@@ -42,6 +42,9 @@ public final class SslVerifyChangeListener implements m_2
             params.c = android.R.drawable.ic_dialog_alert;
             builder.c().show();
         }
-        ApiClient.setVerifySsl(currentvalue);
+        else
+        {
+            ApiClient.setVerifySsl(currentvalue);
+        }
     }
 }

@@ -2,8 +2,10 @@ package com.quarino.assetsmanager;
 
 import android.content.DialogInterface;
 
+import network.ApiClient;
+
 /**
- * Dialog button that leaves SSL verification off; it needs owner.owner to be set when clicked.
+ * Dialog button that turns SSL verification off; it needs owner.owner to be set when clicked.
  */
 public final class VerifySslDisableListener implements DialogInterface.OnClickListener {
     public final SslVerifyChangeListener owner;
@@ -16,5 +18,6 @@ public final class VerifySslDisableListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialog, int which) {
         // Desmarca la verificación SSL
         this.owner.owner.verifySslPref.z(false);
+        ApiClient.setVerifySsl(false);
     }
 }

@@ -191,6 +191,21 @@ public class ManageDataTest extends ServerTestBase {
         leave(s);
     }
 
+    /** A list body that is not JSON shows the error; a model without manufacturer, category or eol is listed. */
+    @Test
+    public void unreadableListAndModelsWithoutReferences() {
+        server.file("/api/v1/categories", "<html>oops</html>".getBytes());
+        ManageDataActivity data = open(R.id.ui_action_manage_data, ManageDataActivity.class);
+        click(data, R.id.ui_action_data_categories);
+        waitForMessage(follow(data, ManageCategoriesActivity.class), "200 : OK");
+        server.file("/api/v1/models", ("{\"total\":2,\"rows\":[{\"id\":1,\"name\":\"Alpha\",\"model_number\":\"A1\",\"manufacturer\":null,\"category\":null},"
+                + "{\"id\":2,\"name\":\"Beta\",\"model_number\":\"B1\",\"manufacturer\":{\"name\":\"Acme\"},\"category\":{\"name\":\"Phones\"},\"eol\":\"24\"}]}").getBytes());
+        click(data, R.id.ui_action_data_models);
+        ManageModelsActivity models = follow(data, ManageModelsActivity.class);
+        list = models.findViewById(R.id.ui_models_list);
+        waitUntil(() -> list.getChildCount() == 2 && shows(list, "Alpha") && shows(list, "Phones"));
+    }
+
     @Test
     public void showsCustomLogo() throws Exception {
         File dir = new File(context.getFilesDir(), "logo");

@@ -36,6 +36,7 @@ public class PushMessageTest extends ServerTestBase {
     public void notificationOrDataMessageShowsANotificationThatOpensTheMainScreen() {
         Notification shown = deliver("gcm.notification.title", "Maintenance", "gcm.notification.body", "Server down at 22:00");
         assertShows(shown, "Maintenance", "Server down at 22:00");
+        assertEquals("01", shown.getChannelId());
         assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         shown = deliver("title", "News", "body", "Audits are due");
         assertShows(shown, "News", "Audits are due");

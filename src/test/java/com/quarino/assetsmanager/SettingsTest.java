@@ -80,9 +80,9 @@ public class SettingsTest extends ServerTestBase {
         idle();
         assertEquals(String.valueOf(depot), preferences().getString("default_location", null));
         assertTrue(shows(row(settings, "default_location"), "Depot"));
-        // Verify SSL: off asks first; No puts it back on, Yes leaves it off, and the API client follows.
+        // Verify SSL: off asks first and the API client keeps its checks until Yes; No puts it back on.
         clickRow(settings, "verify_ssl");
-        assertFalse(HttpsURLConnection.getDefaultHostnameVerifier() == platform);
+        assertTrue(HttpsURLConnection.getDefaultHostnameVerifier() == platform);
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(preferences().getBoolean("verify_ssl", false));
         assertTrue(HttpsURLConnection.getDefaultHostnameVerifier() == platform);

@@ -53,16 +53,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent;
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Create the NotificationChannel, which every notification needs from Android 8 on
+            NotificationChannel channel = f0_2.b();
+            notificationManager.createNotificationChannel(channel);
+            // Set the Notification Channel for the notification.
+            builder.q = "01";
+        }
+
         if(remoteMessage.b().size() > 0 && remoteMessage.b().containsKey("update") && Boolean.valueOf((String)((j_2)remoteMessage.b()).getOrDefault("update", null))   ){
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String)((j_2)remoteMessage.b()).getOrDefault("update_url", null)));
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Create the NotificationChannel
-                NotificationChannel channel = f0_2.b();
-                notificationManager.createNotificationChannel(channel);
-                // Set the Notification Channel for the notification.
-                builder.q = "01";
-            }
         }else{
             intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
