@@ -104,7 +104,7 @@ public final class AssetServer {
         return (List<Map<String, Object>>) page(kind, Map.of("limit", "" + Integer.MAX_VALUE), r -> true).get("rows");
     }
 
-    /** Serves bytes (an image) at a path, without a key. */
+    /** Serves bytes (an image, or a body of any kind) at a path, without a key. */
     public synchronized void file(String path, byte[] bytes) { files.put(path, bytes); }
 
     synchronized void handle(HttpExchange x) throws IOException {
@@ -118,7 +118,7 @@ public final class AssetServer {
                     : Objects.requireNonNullElse(x.getRequestHeaders().getFirst("X-HTTP-Method-Override"), method);
             if (files.containsKey(path)) {
                 byte[] b = files.get(path);
-                x.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
+                x.getResponseHeaders().set("Content-Type", Objects.requireNonNullElse(URLConnection.guessContentTypeFromName(path), "application/octet-stream"));
                 x.sendResponseHeaders(200, b.length);
                 x.getResponseBody().write(b);
                 return;

@@ -153,7 +153,10 @@ public final class CheckOutTask extends AsyncTask<Void, Void, Boolean> {
                     }
 
                 } catch (JSONException e) {
-                    e.getMessage();
+                    failed = true;
+                    StringBuilder builder = new StringBuilder("Error ");
+                    TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+                    errorMessage = TaskHelpers.appendMessage(response, builder);
                 }
                 return true;
             default:
@@ -179,7 +182,8 @@ public final class CheckOutTask extends AsyncTask<Void, Void, Boolean> {
                             // The next page is requested before the size check. With total 120 and
                             // pages of 50, requests go out at offsets 0, 50, 100 and 120, and the
                             // last one's rows are never added. activity.users starts with the
-                            // prompt entry, which the size check leaves out.
+                            // prompt entry, which the size check leaves out. A page with no rows
+                            // ends the paging, even if fewer than total were listed.
                             do {
                                 for (int i = 0; i < assets.length(); i++) {
                                     JSONObject obj = assets.getJSONObject(i);
@@ -197,21 +201,24 @@ public final class CheckOutTask extends AsyncTask<Void, Void, Boolean> {
                                 body = response.body;
                                 result = new JSONObject(body);
                                 assets = result.getJSONArray("rows");
-                            } while (activity.users.size() - 1 < total);
+                            } while (assets.length() > 0 && activity.users.size() - 1 < total);
                         } else {
                             failed = true;
                             errorMessage = activity.getResources().getString(R.string.no_users);
                         }
                     } catch (JSONException e) {
-                        e.getMessage();
+                        failed = true;
+                        StringBuilder builder = new StringBuilder("Error ");
+                        TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+                        errorMessage = TaskHelpers.appendMessage(response, builder);
                     }
                 }
 
                 // LOCATION
                 else if (activity.checkoutType.equals("LOCATION")) {
-                    // Locations are fetched in one request. Only the rows in that first response
-                    // are added.
-                    offsetString = "/locations?sort=name&order=asc";
+                    // Same paging as the user list, and activity.locations starts with its prompt
+                    // entry too.
+                    offsetString = String.format("/locations?sort=name&order=asc&offset=%s", offset);
                     response = ApiClient.get( MainActivity.serverUrl + "/api/v1" +offsetString);
                     body = response.body;
                     try {
@@ -219,21 +226,33 @@ public final class CheckOutTask extends AsyncTask<Void, Void, Boolean> {
                         total = result.getInt("total");
                         if (total > 0) {
                             assets = result.getJSONArray("rows");
-                            for (int i = 0; i < assets.length(); i++) {
-                                JSONObject obj = assets.getJSONObject(i);
+                            do {
+                                for (int i = 0; i < assets.length(); i++) {
+                                    JSONObject obj = assets.getJSONObject(i);
 
-                                int id = obj.getInt("id");
-                                String name = obj.getString("name");
+                                    int id = obj.getInt("id");
+                                    String name = obj.getString("name");
 
-                                LocationItem location = new LocationItem(name, id);
-                                activity.locations.add(location);
-                            }
+                                    LocationItem location = new LocationItem(name, id);
+                                    activity.locations.add(location);
+                                }
+
+                                offset += assets.length();
+                                offsetString = String.format("/locations?sort=name&order=asc&offset=%s", offset);
+                                response = ApiClient.get( MainActivity.serverUrl + "/api/v1" +offsetString);
+                                body = response.body;
+                                result = new JSONObject(body);
+                                assets = result.getJSONArray("rows");
+                            } while (assets.length() > 0 && activity.locations.size() - 1 < total);
                         } else {
                             failed = true;
                             errorMessage = activity.getResources().getString(R.string.no_locations);
                         }
                     } catch (JSONException e) {
-                        e.getMessage();
+                        failed = true;
+                        StringBuilder builder = new StringBuilder("Error ");
+                        TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+                        errorMessage = TaskHelpers.appendMessage(response, builder);
                     }
                 }
 
@@ -272,13 +291,16 @@ public final class CheckOutTask extends AsyncTask<Void, Void, Boolean> {
                                 body = response.body;
                                 result = new JSONObject(body);
                                 assets = result.getJSONArray("rows");
-                            } while (activity.assets.size() - 1 < total);
+                            } while (assets.length() > 0 && activity.assets.size() - 1 < total);
                         } else {
                             failed = true;
-                            errorMessage = activity.getResources().getString(R.string.no_users);
+                            errorMessage = activity.getResources().getString(R.string.no_assets);
                         }
                     } catch (JSONException e) {
-                        e.getMessage();
+                        failed = true;
+                        StringBuilder builder = new StringBuilder("Error ");
+                        TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+                        errorMessage = TaskHelpers.appendMessage(response, builder);
                     }
                 }
                 return true;

@@ -90,8 +90,11 @@ public class CheckInOutTest extends ServerTestBase {
 
     @Test
     public void checksOutToALocationOrAnAssetAndShowsARefusal() throws Exception {
+        for (int i = 10; i < 59; i++) {
+            server.add("locations", "name=Site+" + i); // 51 locations: Warehouse, the last, is on the second page
+        }
         CheckOutActivity screen = checkOutScreen(R.id.ui_action_check_out_location, "A0001");
-        pickLocation(screen, 2);
+        pickLocation(screen, 51);
         checkOut(screen, "Asset checked out.");
         assertEquals("{id=2, name=Warehouse, type=location}", String.valueOf(server.get("hardware", 1).get("assigned_to")));
 
@@ -106,9 +109,19 @@ public class CheckInOutTest extends ServerTestBase {
         assertNull(server.get("hardware", 2).get("assigned_to"));
     }
 
+    @Test
+    public void loadsThePickListsWhenAPageComesBackEmptyBeforeTheTotal() throws Exception {
+        server.file("/api/v1/users", "{\"total\":5,\"rows\":[]}".getBytes());
+        server.file("/api/v1/hardware", "{\"total\":5,\"rows\":[]}".getBytes());
+        AutoCompleteTextView users = checkOutScreen(R.id.ui_action_check_out_user, "A0001").findViewById(R.id.ui_user_list_search);
+        waitUntil(() -> users.getAdapter() != null);
+        AutoCompleteTextView assets = checkOutScreen(R.id.ui_action_check_out_asset, "A0003").findViewById(R.id.ui_asset_list_search);
+        waitUntil(() -> assets.getAdapter() != null);
+    }
+
     private void pickLocation(CheckOutActivity screen, int position) {
         Spinner locations = screen.findViewById(R.id.ui_location_list);
-        waitUntil(() -> locations.getCount() == 3);
+        waitUntil(() -> locations.getCount() == 52);
         locations.setSelection(position);
         idle();
     }
