@@ -1,6 +1,7 @@
 package app.api.tasks;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -435,8 +436,9 @@ public final class ApiRequestTask extends AsyncTask {
                 }
 
                 // currentPage is zero-based, so the last page is reached when currentPage + 1
-                // equals totalPages. For example, page index 2 of 3 disables the next button.
-                if (assetsListAllActivity.currentPage + 1 == assetsListAllActivity.totalPages) {
+                // reaches totalPages. For example, page index 2 of 3 disables the next button, and
+                // so does page index 0 when there are no assets and totalPages is 0.
+                if (assetsListAllActivity.currentPage + 1 >= assetsListAllActivity.totalPages) {
                     assetsListAllActivity.nextButton.setEnabled(false);
                     assetsListAllActivity.nextButton.setClickable(false);
                     assetsListAllActivity.nextButton.setImageAlpha(63);
@@ -689,10 +691,11 @@ public final class ApiRequestTask extends AsyncTask {
                     }
                 } catch (JSONException e) {
 
-                    // Only an empty body is flagged as an error. A non-empty body that fails to
-                    // parse leaves hasError as it was. Unlike updateView's error branches, this
-                    // message has no "Error " prefix.
-                    if (response.body.equals("")) {
+                    // An empty body, or one that fails to parse before any row is listed (an
+                    // error page, say), is flagged as an error. Rows read before a later failure
+                    // are still listed. Unlike updateView's error branches, this message has no
+                    // "Error " prefix.
+                    if (response.body.equals("") || assetsListAllActivity.items.isEmpty()) {
                         hasError = true;
                         StringBuilder builder = new StringBuilder();
                         TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
@@ -956,7 +959,7 @@ public final class ApiRequestTask extends AsyncTask {
                         response = ApiClient.get(MainActivity.serverUrl + "/api/v1" + String.format("/hardware/%s", assetId));
 
                     } catch (MalformedURLException e) {
-                        response = ApiClient.get(MainActivity.serverUrl + "/api/v1" + String.format("/hardware/bytag/%s", assetTag));
+                        response = ApiClient.get(MainActivity.serverUrl + "/api/v1" + String.format("/hardware/bytag/%s", Uri.encode(assetTag)));
                     }
 
                     responseBody = response.body;
@@ -969,7 +972,7 @@ public final class ApiRequestTask extends AsyncTask {
                             // Any other error message, or different wording from the server, skips
                             // the serial lookup.
                             if(apiResponse.getString("messages").equals("Asset not found") || apiResponse.getString("messages").equals("Asset does not exist.")){
-                                response = ApiClient.get(MainActivity.serverUrl + "/api/v1" + String.format("/hardware/byserial/%s", assetTag));
+                                response = ApiClient.get(MainActivity.serverUrl + "/api/v1" + String.format("/hardware/byserial/%s", Uri.encode(assetTag)));
                                 JSONObject byserialResponse = new JSONObject(response.body);
                                 // The serial lookup replaces responseBody only when exactly one
                                 // asset matches. With zero or several matches, responseBody still

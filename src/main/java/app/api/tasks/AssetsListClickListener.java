@@ -49,9 +49,9 @@ public final class AssetsListClickListener implements View.OnClickListener {
                 } catch (Exception unused) {
                 }
                 // Any run of line breaks separates tags, so "A1\n\nB2" gives A1 and B2. Tags are
-                // appended to assetTags, and an empty input still adds one empty string.
+                // appended to assetTags; the empty string that an empty input gives is left out.
                 for (String add : assetsListActivity.tagsInput.getText().toString().split("[\r\n]+")) {
-                    assetsListActivity.assetTags.add(add);
+                    if (!add.isEmpty()) assetsListActivity.assetTags.add(add);
                 }
                 int size = assetsListActivity.assetTags.size();
                 if (size <= 0) {

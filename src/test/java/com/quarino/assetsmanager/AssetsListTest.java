@@ -19,6 +19,7 @@ import com.quarino.assetsmanager.snipeit.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,6 +44,8 @@ public class AssetsListTest extends ServerTestBase {
     @Test
     public void listsTagsSerialsAndUrlsWithErrorRows() {
         AssetsListActivity screen = openList();
+        click(screen, R.id.ui_button_process);
+        assertEquals(context.getString(R.string.list_empty), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ((EditText) screen.findViewById(R.id.ui_asset_tags)).setText("A0001\nSN0002\n" + server.url() + "/hardware/2\nNOPE");
         ViewGroup list = process(screen);
         String[] rows = {"Front desk laptop", "Spare laptop", "Spare laptop", "Asset not found"};
@@ -92,5 +95,12 @@ public class AssetsListTest extends ServerTestBase {
         assertFalse(screen.findViewById(R.id.ui_pag_next).isEnabled());
         click(screen, R.id.ui_pag_previous);
         waitUntil(() -> label.getText().toString().equals("Page 2 of 3") && shows(list, "Laptop 3"));
+    }
+
+    @Test
+    public void showsAnErrorForAPageThatIsNotJson() {
+        server.file("/api/v1/hardware", "<html>oops</html>".getBytes());
+        AssetsListAllActivity screen = open(R.id.ui_action_list_all, AssetsListAllActivity.class);
+        waitForMessage(screen, "200 : OK");
     }
 }
