@@ -242,10 +242,13 @@ public class SettingsActivity extends ThemedActivity {
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Cursor returnCursor =
                                 i().getContentResolver().query(selectedImage, null, null, null, null);
-                        int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                        returnCursor.moveToFirst();
-                        returnCursor.getString(nameIndex);
-                        returnCursor.close();
+                        if (returnCursor != null) {
+                            int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                            if (nameIndex >= 0 && returnCursor.moveToFirst()) {
+                                returnCursor.getString(nameIndex);
+                            }
+                            returnCursor.close();
+                        }
                         sharedPrefs.putString("custom_logo", String.valueOf(selectedImage));
                         String.valueOf(selectedImage);
                         ContentResolver cr = i().getContentResolver();
