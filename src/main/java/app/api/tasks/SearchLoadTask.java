@@ -2,6 +2,7 @@ package app.api.tasks;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -63,7 +64,8 @@ public final class SearchLoadTask extends AsyncTask<Void, Void, Boolean> {
         // If the tag is a URL, the asset id is taken from its last path segment
         try {
             // The URL object is built only to classify the tag. A MalformedURLException sends a
-            // plain tag, such as one with no scheme, to the bytag branch below.
+            // plain tag, such as one with no scheme, to the bytag branch below, where it is
+            // encoded as one path segment.
             new URL(activity.lookupTag);
             String delimiter = "/";
 
@@ -73,7 +75,7 @@ public final class SearchLoadTask extends AsyncTask<Void, Void, Boolean> {
             String endpoint = String.format("/hardware/%s", activity.lookupResult);
             response = ApiClient.get( MainActivity.serverUrl + "/api/v1" +endpoint);
         } catch (MalformedURLException e) {
-            String endpoint = String.format("/hardware/bytag/%s", activity.lookupTag);
+            String endpoint = String.format("/hardware/bytag/%s", Uri.encode(activity.lookupTag));
             response = ApiClient.get( MainActivity.serverUrl + "/api/v1" +endpoint);
         }
         body = response.body;
@@ -85,7 +87,7 @@ public final class SearchLoadTask extends AsyncTask<Void, Void, Boolean> {
             JSONObject result = new JSONObject(body);
             if (result.getString("status").equals("error")) {
                 if (result.getString("messages").equals("Asset not found") || result.getString("messages").equals("Asset does not exist.")) {
-                    String endpoint = String.format("/hardware/byserial/%s", activity.lookupTag);
+                    String endpoint = String.format("/hardware/byserial/%s", Uri.encode(activity.lookupTag));
                     response = ApiClient.get( MainActivity.serverUrl + "/api/v1" +endpoint);
                     result = new JSONObject(response.body);
                     // checks if the byserial endpoint response with only one result
@@ -137,8 +139,9 @@ public final class SearchLoadTask extends AsyncTask<Void, Void, Boolean> {
 
         } catch (JSONException e) {
             e.getMessage();
-            // A parse failure with an error status sets failed. If there is no status either,
-            // failed and errorMessage keep their values.
+            // A parse failure with an error status sets failed with the server's messages. If
+            // there is no status either, as for an asset without a model, failed is set with the
+            // bad_response text.
             if (obj != null) {
                 try {
                     String status = obj.getString("status");
@@ -147,7 +150,8 @@ public final class SearchLoadTask extends AsyncTask<Void, Void, Boolean> {
                         errorMessage = obj.getString("messages");
                     }
                 } catch (JSONException e2) {
-                    e2.getMessage();
+                    failed = true;
+                    errorMessage = activity.getResources().getString(R.string.bad_response);
                 }
             } else {
                 failed = true;

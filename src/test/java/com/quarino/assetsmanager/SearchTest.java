@@ -58,6 +58,9 @@ public class SearchTest extends ServerTestBase {
         SearchActivity screen = openSearch();
         search(screen, "NOPE");
         waitForMessage(screen, "Asset not found");
+        server.add("hardware", "asset_tag=A0003&name=No+model&serial=SN0003&status_id=1");
+        search(screen, "A0003");
+        waitForMessage(screen, "The server sent an unexpected response.");
 
         search(screen, server.url() + "/hardware/2");
         waitForAsset(screen, "Spare laptop");
