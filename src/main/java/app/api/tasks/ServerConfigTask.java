@@ -150,11 +150,13 @@ public final class ServerConfigTask extends AsyncTask<Void, Void, Boolean> {
 
                 }
             } else {
-                // For a 404 the message names the config file path. Other statuses show "Error"
-                // plus the status and message.
+                // A 404 of the companies check shows the api_not_valid text that doInBackground
+                // prepared; any other 404 is the config file's, and the message names its path.
+                // Other statuses show "Error" plus the status and message.
                 if (response.getStatusCode().equals("404")) {
 
-                    ApiClient.showMessage(activity.findViewById(R.id.container), String.format(activity.getResources().getString(R.string.config_file_not_found), "/snipeitapp_config.php"));
+                    String apiNotValid = String.format(activity.getResources().getString(R.string.api_not_valid), activity.serverUrl);
+                    ApiClient.showMessage(activity.findViewById(R.id.container), errorMessage.equals(apiNotValid) ? apiNotValid : String.format(activity.getResources().getString(R.string.config_file_not_found), "/snipeitapp_config.php"));
 
                 } else {
 

@@ -59,6 +59,8 @@ public class ConfigurationTest extends ServerTestBase {
         ConfigurationActivity config = openConfiguration();
         check(config, "", "Enter the server address.");
         check(config, server.url() + "/missing", "The configuration file /snipeitapp_config.php was not found on the server.");
+        server.file("/sub/snipeitapp_config.php", ("{\"api_key\":\"" + KEY + "\"}").getBytes());
+        check(config, server.url() + "/sub", "No API answered at " + server.url() + "/sub.");
         server.key = "";
         check(config, server.url(), "Enter an API key.");
         server.key = KEY;
