@@ -1,6 +1,7 @@
 package app.api.tasks;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -55,16 +56,17 @@ public final class MaintenanceAsyncTask extends AsyncTask<Void, Void, Boolean> {
         NewMaintenanceActivity maintenanceActivity = activity;
         switch (mode) {
             case 0: {
-                // All fields go in the query string, and the request body is sent empty.
+                // All fields go in the query string, and the request body is sent empty. The type
+                // and the typed title are encoded, so spaces, '&' or accents arrive as entered.
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("?asset_id=");
                 stringBuilder.append(maintenanceActivity.assetId);
                 stringBuilder.append("&supplier_id=");
                 stringBuilder.append(maintenanceActivity.supplierId);
                 stringBuilder.append("&asset_maintenance_type=");
-                stringBuilder.append(maintenanceActivity.assetMaintenanceType);
+                stringBuilder.append(Uri.encode(maintenanceActivity.assetMaintenanceType));
                 stringBuilder.append("&title=");
-                stringBuilder.append(maintenanceActivity.maintenanceTitle);
+                stringBuilder.append(Uri.encode(maintenanceActivity.maintenanceTitle));
                 stringBuilder.append("&start_date=");
                 stringBuilder.append(maintenanceActivity.startDate);
                 String query = stringBuilder.toString();
@@ -91,8 +93,8 @@ public final class MaintenanceAsyncTask extends AsyncTask<Void, Void, Boolean> {
                 ApiResponse result = ApiClient.send(url, "", method);
                 response = result;
                 responseBody = result.body;
-                // If the body isn't JSON or has no status, hasError stays false and message stays
-                // empty. A 200 response then counts as success with an empty message.
+                // If the body isn't JSON or has no status, hasError is set and message is the
+                // "Error <code> : <message>" line of the response.
                 try {
                     JSONObject jSONObject = new JSONObject(responseBody);
                     String status = jSONObject.getString("status");
@@ -106,7 +108,10 @@ public final class MaintenanceAsyncTask extends AsyncTask<Void, Void, Boolean> {
                         message = jSONObject.getString("messages");
                     }
                 } catch (JSONException e) {
-                    e.getMessage();
+                    hasError = Boolean.valueOf(true);
+                    StringBuilder builder = new StringBuilder("Error ");
+                    TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+                    message = TaskHelpers.appendMessage(response, builder);
                 }
                 break;
             }
@@ -119,7 +124,8 @@ public final class MaintenanceAsyncTask extends AsyncTask<Void, Void, Boolean> {
                 responseBody = result.body;
                 try {
                     JSONObject jSONObject2 = new JSONObject(responseBody);
-                    // A total of zero is reported as an error with the no_users text. Rows are
+                    // A total of zero is reported as an error with the no_users text, and a body
+                    // that fails to parse as an error with the response's "Error" line. Rows are
                     // appended to entries without clearing what is already there.
                     if (jSONObject2.getInt("total") > 0) {
                         JSONArray jSONArray = jSONObject2.getJSONArray("rows");
@@ -134,7 +140,10 @@ public final class MaintenanceAsyncTask extends AsyncTask<Void, Void, Boolean> {
                         message = maintenanceActivity.getResources().getString(R.string.no_users);
                     }
                 } catch (JSONException e) {
-                    e.getMessage();
+                    hasError = Boolean.valueOf(true);
+                    StringBuilder builder = new StringBuilder("Error ");
+                    TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+                    message = TaskHelpers.appendMessage(response, builder);
                 }
                 break;
             }

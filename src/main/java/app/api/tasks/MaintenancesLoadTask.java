@@ -82,14 +82,16 @@ public final class MaintenancesLoadTask extends AsyncTask<Void, Void, Boolean> {
                     title = row.getString("title");
                     type = row.getString("asset_maintenance_type");
                     // A JSON null supplier reads as the text "null" and is not parsed as an
-                    // object.
+                    // object; the row then has no supplier id or name, not the previous row's.
                     if (!row.getString("supplier").toString().equals("null")) {
                         JSONObject supplier = row.getJSONObject("supplier");
                         supplierId = supplier.getString("id");
                         supplierName = supplier.getString("name");
+                    } else {
+                        supplierId = supplierName = null;
                     }
                     // start_date must be an object with a "date" key. Otherwise this row throws,
-                    // the loop stops, and earlier rows are kept.
+                    // the loop stops, and the load is reported as failed.
                     startDate = row.getJSONObject("start_date").getString("date");
                     MaintenanceItem maintenanceItem = new MaintenanceItem(maintenanceId, assetId, title, type, supplierId, supplierName, startDate);
 
@@ -98,8 +100,8 @@ public final class MaintenancesLoadTask extends AsyncTask<Void, Void, Boolean> {
             }
         } catch (JSONException e) {
             // A parseable body with status "error" sets hasError with the server's messages. A
-            // body that is not JSON gets bad_response. Any other parse failure keeps hasError
-            // false and shows the rows read so far.
+            // body that is not JSON, or any other parse failure without a status, gets
+            // bad_response.
             e.getMessage();
             if (root != null) {
                 try {
@@ -108,7 +110,8 @@ public final class MaintenancesLoadTask extends AsyncTask<Void, Void, Boolean> {
                         errorMessage = root.getString("messages");
                     }
                 } catch (JSONException e2) {
-                    e2.getMessage();
+                    hasError = true;
+                    errorMessage = activity.getResources().getString(R.string.bad_response);
                 }
             } else {
                 hasError = true;

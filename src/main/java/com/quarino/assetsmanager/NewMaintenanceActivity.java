@@ -70,9 +70,9 @@ public class NewMaintenanceActivity extends ThemedActivity {
         if (editMode != null) {
             // Get values from intent
             maintenanceId = extras.getString("MAINTENANCE_ID");
-            // SUPPLIER_ID arrives as a string; if it is missing or not numeric, Integer.valueOf
-            // throws NumberFormatException and onCreate fails.
-            supplierId = Integer.valueOf(extras.getString("SUPPLIER_ID"));
+            // SUPPLIER_ID arrives as a string, null for a maintenance without a supplier, which
+            // is read as 0, the id a new maintenance starts with.
+            supplierId = Integer.valueOf(extras.getString("SUPPLIER_ID", "0"));
             supplierName = extras.getString("SUPPLIER_NAME");
             assetMaintenanceType = extras.getString("ASSET_MAINTENANCE_TYPE");
             maintenanceTitle = extras.getString("TITLE");

@@ -1,6 +1,7 @@
 package com.quarino.assetsmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,25 +38,25 @@ public class MaintenanceTest extends ServerTestBase {
         form.supplierSpinner.setSelection(1);
         save(form);
         waitForMessage(form, "The title field is required.");
-        form.titleView.setText("Fan cleaning");
+        form.titleView.setText("Fan & filter cleaning");
         form.startDatePicker.updateDate(2024, 4, 3);
         save(form);
         waitForMessage(form, "Created.");
         dismissMessages();
         assertTrue(form.isFinishing());
         Map<String, Object> saved = server.get("maintenances", 1);
-        assertEquals("Fan cleaning", saved.get("title"));
+        assertEquals("Fan & filter cleaning", saved.get("title"));
         assertEquals("Repair", saved.get("asset_maintenance_type"));
         assertEquals(2, ((Map<?, ?>) saved.get("supplier")).get("id"));
         assertEquals(1, ((Map<?, ?>) saved.get("asset")).get("id"));
         assertEquals("2024-05-03", ((Map<?, ?>) saved.get("start_date")).get("date"));
 
-        View row = reload(list, form, "Fan cleaning");
+        View row = reload(list, form, "Fan & filter cleaning");
         assertTrue(shows(row, "Office Supplies") && shows(row, "Repair") && shows(row, "2024-05-03"));
         row.findViewById(R.id.ui_edit_button).performClick();
         NewMaintenanceActivity edit = follow(list, NewMaintenanceActivity.class);
         waitUntil(() -> edit.supplierSpinner.getSelectedItemPosition() == 1);
-        assertEquals("Fan cleaning", edit.titleView.getText().toString());
+        assertEquals("Fan & filter cleaning", edit.titleView.getText().toString());
         assertEquals("Repair", edit.typeSpinner.getSelectedItem());
         assertEquals(4, edit.startDatePicker.getMonth());
         assertEquals(3, edit.startDatePicker.getDayOfMonth());
@@ -70,6 +71,16 @@ public class MaintenanceTest extends ServerTestBase {
         confirm();
         waitUntil(() -> list.emptyView.getVisibility() == View.VISIBLE);
         assertTrue(server.rows("maintenances").isEmpty());
+
+        // A row without a supplier shows none, not the row before's, and opens for editing.
+        server.add("maintenances", "asset_id=1&supplier_id=2&title=Fan&asset_maintenance_type=Repair&start_date=2024-05-03");
+        server.add("maintenances", "asset_id=1&title=Battery&asset_maintenance_type=Upgrade&start_date=2024-06-01");
+        shadowOf(list).receiveResult(edit.getIntent(), Activity.RESULT_CANCELED, null);
+        waitUntil(() -> list.recyclerView.getChildCount() == 2);
+        assertTrue(shows(list.recyclerView.getChildAt(1), "Battery"));
+        assertFalse(shows(list.recyclerView.getChildAt(1), "Office Supplies"));
+        list.recyclerView.getChildAt(1).findViewById(R.id.ui_edit_button).performClick();
+        assertEquals("Battery", follow(list, NewMaintenanceActivity.class).titleView.getText().toString());
     }
 
     private void save(NewMaintenanceActivity form) {
