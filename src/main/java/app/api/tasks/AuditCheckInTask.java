@@ -43,7 +43,7 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
         this.mode = i;
         this.activity = searchActivity;
         // Both modes start with no error and an empty message. A response without a readable
-        // status keeps these values.
+        // status sets the error with the response's "Error" line.
         switch (this.mode) {
             case 0:
                 this.hasError = Boolean.FALSE;
@@ -95,9 +95,9 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                 try {
                     JSONObject jSONObject = new JSONObject(this.responseBody);
                     String string = jSONObject.getString("status");
-                    // A status other than "error" or "success", or a body that fails to parse,
-                    // leaves hasError and errorMessage unchanged. On success the server's message
-                    // is kept for the snackbar.
+                    // A status other than "error" or "success" leaves hasError and errorMessage
+                    // unchanged, and a body that fails to parse or has no status is an error. On
+                    // success the server's message is kept for the snackbar.
                     if (string.equals("error")) {
                         this.hasError = Boolean.TRUE;
                         this.errorMessage = jSONObject.getString("messages");
@@ -106,7 +106,10 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                         this.errorMessage = jSONObject.getString("messages");
                     }
                 } catch (JSONException e2) {
-                    e2.getMessage();
+                    this.hasError = Boolean.TRUE;
+                    StringBuilder errorBuilder = new StringBuilder("Error ");
+                    TaskHelpers.appendErrorWithSeparator(this.response, errorBuilder, " : ");
+                    this.errorMessage = TaskHelpers.appendMessage(this.response, errorBuilder);
                 }
                 break;
             }
@@ -148,7 +151,10 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                         this.errorMessage = jSONObject2.getString("messages");
                     }
                 } catch (JSONException e4) {
-                    e4.getMessage();
+                    this.hasError = Boolean.TRUE;
+                    StringBuilder errorBuilder = new StringBuilder("Error ");
+                    TaskHelpers.appendErrorWithSeparator(this.response, errorBuilder, " : ");
+                    this.errorMessage = TaskHelpers.appendMessage(this.response, errorBuilder);
                 }
                 break;
             }

@@ -60,7 +60,7 @@ public final class AuditsLoadTask extends AsyncTask<Void, Void, Boolean> {
         this.responseBody = str;
         AuditsActivity auditsActivity = this.activity;
         // The list is replaced before parsing. A parse failure leaves it empty, or holding only
-        // the rows read before the failure.
+        // the rows read before the failure, and is reported instead of the list.
         auditsActivity.audits = new ArrayList<>();
         JSONObject jSONObject = null;
         try {
@@ -93,21 +93,23 @@ public final class AuditsLoadTask extends AsyncTask<Void, Void, Boolean> {
             }
         } catch (JSONException e) {
             e.getMessage();
-            // If the body could not be parsed at all, the generic bad-response text is used.
-            // Otherwise the server's "messages" is used, but only when status is "error".
+            // If the body could not be parsed at all, or has no status, the generic bad-response
+            // text is used. Otherwise the server's "messages" is used, but only when status is
+            // "error".
             if (jSONObject == null) {
                 this.hasError = true;
                 this.errorMessage = auditsActivity.getResources().getString(R.string.bad_response);
             } else {
                 try {
-                    // A parsed body without "status" throws again and is ignored, leaving hasError
-                    // false.
+                    // A parsed body without "status" throws again and is reported with the
+                    // bad-response text.
                     if (jSONObject.getString("status").equals("error")) {
                         this.hasError = true;
                         this.errorMessage = jSONObject.getString("messages");
                     }
                 } catch (JSONException e2) {
-                    e2.getMessage();
+                    this.hasError = true;
+                    this.errorMessage = auditsActivity.getResources().getString(R.string.bad_response);
                 }
             }
         }

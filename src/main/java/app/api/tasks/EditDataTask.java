@@ -78,7 +78,9 @@ public final class EditDataTask extends AsyncTask<Void, Void, Boolean> {
 
                     JSONObject responseObject = new JSONObject(responseBody);
 
-                    // A total of 0 marks the load failed with the no_locations text.
+                    // A total of 0 marks the load failed with the no_locations text, and a body
+                    // that fails to parse with the response's "Error" line; the same holds for
+                    // the model and status label lists below.
                     if (responseObject.getInt("total") > 0) {
                         JSONArray rowsArray = responseObject.getJSONArray("rows");
 
@@ -97,7 +99,10 @@ public final class EditDataTask extends AsyncTask<Void, Void, Boolean> {
                         this.message = this.activity.getResources().getString(R.string.no_locations);
                     }
                 } catch (JSONException error) {
-                    error.getMessage();
+                    failed = Boolean.TRUE;
+                    StringBuilder builder = new StringBuilder("Error ");
+                    TaskHelpers.appendErrorWithSeparator(this.response, builder, " : ");
+                    this.message = TaskHelpers.appendMessage(this.response, builder);
                 }
 
                 // Each request replaces response, so showResult checks only the status of the last
@@ -119,10 +124,13 @@ public final class EditDataTask extends AsyncTask<Void, Void, Boolean> {
 
                     } else {
                         failed = Boolean.TRUE;
-                        message = activity.getResources().getString(R.string.no_locations);
+                        message = activity.getResources().getString(R.string.no_models);
                     }
                 } catch (JSONException error) {
-                    error.getMessage();
+                    failed = Boolean.TRUE;
+                    StringBuilder builder = new StringBuilder("Error ");
+                    TaskHelpers.appendErrorWithSeparator(this.response, builder, " : ");
+                    this.message = TaskHelpers.appendMessage(this.response, builder);
                 }
                 ApiResponse response2 = ApiClient.get(MainActivity.serverUrl + "/api/v1/statuslabels?sort=name&order=asc");
                 this.responseBody = response2.body;
@@ -139,10 +147,13 @@ public final class EditDataTask extends AsyncTask<Void, Void, Boolean> {
                         }
                     } else {
                         failed = Boolean.TRUE;
-                        message = activity.getResources().getString(R.string.no_locations);
+                        message = activity.getResources().getString(R.string.no_status_labels);
                     }
                 } catch (JSONException error) {
-                    error.getMessage();
+                    failed = Boolean.TRUE;
+                    StringBuilder builder = new StringBuilder("Error ");
+                    TaskHelpers.appendErrorWithSeparator(this.response, builder, " : ");
+                    this.message = TaskHelpers.appendMessage(this.response, builder);
                 }
 
                 return Boolean.TRUE;
@@ -183,8 +194,9 @@ public final class EditDataTask extends AsyncTask<Void, Void, Boolean> {
             String.format("/hardware/%s", activity.assetId);
             responseBody = response.body;
             try {
-                // A body status of "error" sets failed and "success" clears it. Any other status,
-                // or a body that does not parse, keeps failed FALSE and message "".
+                // A body status of "error" sets failed and "success" clears it. Any other status
+                // keeps failed FALSE and message "", and a body that does not parse or has no
+                // status sets failed with the response's "Error" line.
                 String urlParam = new JSONObject(responseBody).getString("status");
                 if (urlParam.equals("error")) {
                     failed = Boolean.TRUE;
@@ -194,7 +206,10 @@ public final class EditDataTask extends AsyncTask<Void, Void, Boolean> {
                     message = new JSONObject(responseBody).getString("messages");
                 }
             } catch (JSONException e) {
-                e.getMessage();
+                failed = Boolean.TRUE;
+                StringBuilder builder = new StringBuilder("Error ");
+                TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+                message = TaskHelpers.appendMessage(response, builder);
             }
             return Boolean.TRUE;
         }
@@ -240,7 +255,10 @@ public final class EditDataTask extends AsyncTask<Void, Void, Boolean> {
                 message = new JSONObject(responseBody).getString("messages");
             }
         } catch (JSONException e) {
-            e.getMessage();
+            failed = Boolean.TRUE;
+            StringBuilder builder = new StringBuilder("Error ");
+            TaskHelpers.appendErrorWithSeparator(response, builder, " : ");
+            message = TaskHelpers.appendMessage(response, builder);
         }
 
         return Boolean.TRUE;
