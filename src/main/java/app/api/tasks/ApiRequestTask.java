@@ -280,9 +280,9 @@ public final class ApiRequestTask extends AsyncTask {
 
                 try {
                     JSONObject apiResponse = new JSONObject(responseBody);
-                    // Only "error" and "success" change the fields. Any other status, or a body
-                    // that fails to parse, leaves hasError and errorMessage with their earlier
-                    // values. On success, errorMessage carries the server's success text.
+                    // Only "error" and "success" change the fields; any other status leaves
+                    // hasError and errorMessage with their earlier values. On success,
+                    // errorMessage carries the server's success text.
                     String status = apiResponse.getString("status");
                     if (status.equals("error")) {
                         hasError = true;
@@ -293,9 +293,11 @@ public final class ApiRequestTask extends AsyncTask {
                     }
 
                 } catch (JSONException e) {
-                    // A parse failure is swallowed here. updateView then decides on the HTTP
-                    // status code.
+                    // A body that fails to parse, or has no status, is an error with the parser's
+                    // message; updateView shows it when the HTTP status code is 200.
                     String message = e.getMessage();
+                    hasError = true;
+                    errorMessage = message;
                 }
                 return true;
             case 4:
@@ -741,6 +743,8 @@ public final class ApiRequestTask extends AsyncTask {
 
                 } catch (JSONException e) {
                     String message = e.getMessage();
+                    hasError = true;
+                    errorMessage = message;
                 }
 
                 return true;
@@ -793,6 +797,8 @@ public final class ApiRequestTask extends AsyncTask {
 
                 } catch (JSONException e) {
                     String message = e.getMessage();
+                    hasError = true;
+                    errorMessage = message;
                 }
 
                 return true;
@@ -843,6 +849,8 @@ public final class ApiRequestTask extends AsyncTask {
 
                 } catch (JSONException e) {
                     String message = e.getMessage();
+                    hasError = true;
+                    errorMessage = message;
                 }
 
                 return true;
@@ -887,6 +895,8 @@ public final class ApiRequestTask extends AsyncTask {
 
                 } catch (JSONException e) {
                     String message = e.getMessage();
+                    hasError = true;
+                    errorMessage = message;
                 }
 
                 return true;
@@ -937,6 +947,8 @@ public final class ApiRequestTask extends AsyncTask {
 
                 } catch (JSONException e) {
                     String message = e.getMessage();
+                    hasError = true;
+                    errorMessage = message;
                 }
 
                 return true;
@@ -1106,6 +1118,8 @@ public final class ApiRequestTask extends AsyncTask {
 
         } catch (JSONException e) {
             String message = e.getMessage();
+            hasError = true;
+            errorMessage = message;
         }
 
         return true;
