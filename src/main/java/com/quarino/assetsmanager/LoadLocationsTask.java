@@ -39,6 +39,8 @@ public final class LoadLocationsTask extends AsyncTask<Void, Void, Boolean>
      */
     @Override
     public final Boolean doInBackground(Void... voids) {
+        // A reload, after the server settings change, lists the locations anew.
+        owner.pendingPreferences.clear();
 
         response = ApiClient.get(MainActivity.serverUrl + "/api/v1/locations?sort=name&order=asc");
         responseBody = response.body;

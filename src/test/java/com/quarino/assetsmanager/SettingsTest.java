@@ -80,6 +80,16 @@ public class SettingsTest extends ServerTestBase {
         idle();
         assertEquals(String.valueOf(depot), preferences().getString("default_location", null));
         assertTrue(shows(row(settings, "default_location"), "Depot"));
+        // Back from the server configuration, the locations are listed anew, each once.
+        server.add("locations", "name=Yard");
+        clickRow(settings, "server");
+        shadowOf(settings).receiveResult(shadowOf(settings).getNextStartedActivity(), Activity.RESULT_OK, null);
+        waitUntil(() -> {
+            clickRow(settings, "default_location");
+            AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+            list.dismiss();
+            return shadowOf(list).getItems().length == 3;
+        });
         // Verify SSL: off asks first and the API client keeps its checks until Yes; No puts it back on.
         clickRow(settings, "verify_ssl");
         assertTrue(HttpsURLConnection.getDefaultHostnameVerifier() == platform);
