@@ -1,6 +1,5 @@
 package app.cache;
 
-import base.Unit;
 import casts.TypeChecks;
 import checks.Strings;
 import com.google.android.gms.internal.measurement.q0_2;
@@ -10,9 +9,10 @@ import coroutines.ContinuationInterceptor;
 import coroutines.CoroutineContext;
 import coroutines.EmptyCoroutineContext;
 import fold.FoldState;
-import functions.Function2;
 import jobs.CompletableJob;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CancellationException;
 

@@ -1,9 +1,9 @@
 package app.cache;
 
-import base.Unit;
 import continuations.SuspendLambda;
 import coroutines.Continuation;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import support.ResultUtils;
 
 /**

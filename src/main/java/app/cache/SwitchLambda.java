@@ -3,12 +3,12 @@ package app.cache;
 import android.view.View;
 
 import base.ResultFailure;
-import base.Unit;
 import casts.TypeChecks;
 import checks.Strings;
 import collections.CollectionUtils;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import lang.LangUtils;
 import ranges.NumberProgression;
 import ranges.NumberRange;
