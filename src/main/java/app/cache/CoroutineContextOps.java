@@ -1,7 +1,6 @@
 package app.cache;
 
 import casts.TypeChecks;
-import checks.Strings;
 import com.google.android.gms.internal.measurement.q0_2;
 import coroutines.CombinedContext;
 import coroutines.ContextElement;
@@ -12,6 +11,7 @@ import fold.FoldState;
 import jobs.CompletableJob;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.CancellationException;
@@ -45,8 +45,8 @@ public final class CoroutineContextOps extends Lambda implements Function2 {
         CoroutineContext result = element;
         switch (this.kind) {
             case 2: {
-                Strings.checkNotNullParameter(acc, "acc");
-                Strings.checkNotNullParameter(element, "element");
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // Drops any element with the same key, so the new element replaces it instead of
                 // being duplicated.
                 CoroutineContext removed = acc.minusKey(element.getKey());
@@ -78,7 +78,7 @@ public final class CoroutineContextOps extends Lambda implements Function2 {
             case 0: {
                 Message message = (Message) obj;
                 Throwable cause = (Throwable) obj2;
-                Strings.checkNotNullParameter(message, "msg");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 if (message instanceof UpdateMessage) {
                     UpdateMessage update = (UpdateMessage) message;
                     // Only an UpdateMessage has an ack to fail, and other messages are ignored. A
@@ -94,8 +94,8 @@ public final class CoroutineContextOps extends Lambda implements Function2 {
             case 1: {
                 String str = (String) obj;
                 ContextElement element = (ContextElement) obj2;
-                Strings.checkNotNullParameter(str, "acc");
-                Strings.checkNotNullParameter(element, "element");
+                Intrinsics.checkNotNullParameter(str, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // Joins element names. For example, "" and A give "A", then "A" and B give "A, B".
                 return str.length() == 0 ? element.toString() : str + ", " + element;
             }

@@ -1,6 +1,6 @@
 package app.cache;
 
-import checks.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,13 +23,13 @@ public final class NonClosingFileOutputStream extends OutputStream {
 
     @Override
     public final void write(byte[] bArr) throws IOException {
-        Strings.checkNotNullParameter(bArr, "b");
+        Intrinsics.checkNotNullParameter(bArr, "b");
         this.stream.write(bArr);
     }
 
     @Override
     public final void write(byte[] bArr, int i, int i2) throws IOException {
-        Strings.checkNotNullParameter(bArr, "bytes");
+        Intrinsics.checkNotNullParameter(bArr, "bytes");
         this.stream.write(bArr, i, i2);
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import base.ResultFailure;
 import casts.TypeChecks;
-import checks.Strings;
 import collections.CollectionUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import lang.LangUtils;
 import ranges.NumberProgression;
@@ -70,7 +70,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return unit;
             case 1: {
                 Map.Entry entry = (Map.Entry) obj;
-                Strings.checkNotNullParameter(entry, "entry");
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 Iterable names = (Collection) this.captured;
                 View view = (View) entry.getValue();
                 WeakHashMap views = ViewRegistry.views;
@@ -80,14 +80,14 @@ public final class SwitchLambda extends Lambda implements Function1 {
             }
             case 2: {
                 String line = (String) obj;
-                Strings.checkNotNullParameter(line, "line");
+                Intrinsics.checkNotNullParameter(line, "line");
                 return LangUtils.concat(new StringBuilder(), (String) this.captured, line);
             }
             case 3: {
                 NumberProgression range = (NumberRange) obj;
-                Strings.checkNotNullParameter(range, "it");
+                Intrinsics.checkNotNullParameter(range, "it");
                 CharSequence text = (CharSequence) this.captured;
-                Strings.checkNotNullParameter(text, "<this>");
+                Intrinsics.checkNotNullParameter(text, "<this>");
                 // NumberRange.last is inclusive but subSequence's end is exclusive. For example,
                 // range 2..4 becomes subSequence(2, 5) and yields three characters.
                 return text.subSequence(range.first, range.last + 1).toString();
@@ -100,8 +100,8 @@ public final class SwitchLambda extends Lambda implements Function1 {
                     Throwable copy = (Throwable) copier.invoke(th);
                     result = copy;
                     // The copy is only kept if it carries the original message.
-                    if (!Strings.areEqual(th.getMessage(), copy.getMessage())
-                            && !Strings.areEqual(copy.getMessage(), th.toString())) {
+                    if (!Intrinsics.areEqual(th.getMessage(), copy.getMessage())
+                            && !Intrinsics.areEqual(copy.getMessage(), th.toString())) {
                         result = null;
                     }
                 } catch (Throwable copyFailure) {

@@ -1,6 +1,6 @@
 package app.util;
 
-import text.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NamedKey {
     public final String name;
@@ -17,7 +17,7 @@ public final class NamedKey {
         boolean bl = object instanceof NamedKey;
         boolean bl2 = false;
         if (bl) {
-            bl2 = Strings.safeEquals(this.name, ((NamedKey)object).name);
+            bl2 = Intrinsics.areEqual(this.name, ((NamedKey)object).name);
         }
         return bl2;
     }
