@@ -1,7 +1,5 @@
-// Stand-in for the library helpers used by the task listeners: a finished task, a failed result value.
+// Stand-in for the library helpers used by the task listeners: a finished task.
 package d5;
-
-import base.ResultFailure;
 
 import h3.p_2;
 
@@ -11,10 +9,5 @@ public final class t1_2 {
         p_2 task = new p_2();
         task.c(result, null);
         return task;
-    }
-
-    /** The result value that carries a failure, for a continuation's resume. */
-    public static Object n(Throwable exception) {
-        return new ResultFailure(exception);
     }
 }

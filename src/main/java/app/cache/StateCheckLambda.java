@@ -2,9 +2,9 @@ package app.cache;
 
 import continuations.SuspendLambda;
 import coroutines.Continuation;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import support.ResultUtils;
 
 /**
  * A suspend predicate that is true only when the current state is the same instance as target, and
@@ -34,7 +34,7 @@ public final class StateCheckLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         // If the call was resumed with a failure, it is rethrown here before any comparison.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         StoreState current = (StoreState) this.subject;
         StoreState expected = this.target;
         return !(expected instanceof DataState) && !(expected instanceof FinalState) && current == expected;

@@ -2,9 +2,10 @@ package app.cache;
 
 import android.view.View;
 
-import base.ResultFailure;
 import casts.TypeChecks;
 import collections.CollectionUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +14,6 @@ import lang.LangUtils;
 import ranges.NumberProgression;
 import ranges.NumberRange;
 import resources.Releasable;
-import support.ResultUtils;
 import viewutil.ViewNames;
 import viewutil.ViewRegistry;
 
@@ -105,11 +105,11 @@ public final class SwitchLambda extends Lambda implements Function1 {
                         result = null;
                     }
                 } catch (Throwable copyFailure) {
-                    result = ResultUtils.createFailure(copyFailure);
+                    result = ResultKt.createFailure(copyFailure);
                 }
                 // A copier that throws gives null, the same as a copy whose message doesn't match.
                 // Callers therefore get either a matching copy or null.
-                return (Throwable) (result instanceof ResultFailure ? null : result);
+                return (Throwable) (result instanceof Result.Failure ? null : result);
             }
             default:
                 handleFailure((Throwable) obj);

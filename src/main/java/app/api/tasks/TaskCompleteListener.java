@@ -2,7 +2,7 @@ package app.api.tasks;
 
 import android.util.Log;
 
-import d5.t1_2;
+import kotlin.ResultKt;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -45,7 +45,7 @@ public final class TaskCompleteListener implements h3.d_2 {
                         ((y7.f_2) target).j(task.e());
                     }
                 } else {
-                    ((y7.f_2) target).j(t1_2.n(exception));
+                    ((y7.f_2) target).j(ResultKt.createFailure(exception));
                 }
         }
     }
