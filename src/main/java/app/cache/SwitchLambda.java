@@ -3,16 +3,15 @@ package app.cache;
 import android.view.View;
 
 import casts.TypeChecks;
-import collections.CollectionUtils;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.IntRange;
 import lang.LangUtils;
-import ranges.NumberProgression;
-import ranges.NumberRange;
 import resources.Releasable;
 import viewutil.ViewNames;
 import viewutil.ViewRegistry;
@@ -76,7 +75,7 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 WeakHashMap views = ViewRegistry.views;
                 // Returns true when the view's name is among the captured names, so this kind acts
                 // as a filter over entries.
-                return CollectionUtils.contains(names, ViewNames.nameOf(view));
+                return CollectionsKt.contains(names, ViewNames.nameOf(view));
             }
             case 2: {
                 String line = (String) obj;
@@ -84,13 +83,13 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 return LangUtils.concat(new StringBuilder(), (String) this.captured, line);
             }
             case 3: {
-                NumberProgression range = (NumberRange) obj;
+                IntRange range = (IntRange) obj;
                 Intrinsics.checkNotNullParameter(range, "it");
                 CharSequence text = (CharSequence) this.captured;
                 Intrinsics.checkNotNullParameter(text, "<this>");
-                // NumberRange.last is inclusive but subSequence's end is exclusive. For example,
+                // IntRange.last is inclusive but subSequence's end is exclusive. For example,
                 // range 2..4 becomes subSequence(2, 5) and yields three characters.
-                return text.subSequence(range.first, range.last + 1).toString();
+                return text.subSequence(range.getFirst(), range.getLast() + 1).toString();
             }
             case 4: {
                 Throwable th = (Throwable) obj;
