@@ -1,7 +1,7 @@
 // Stand-in for the data-store library's data channel: read the data, send it messages.
 package app.cache;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import messaging.Message;
 import results.Result;
 

@@ -1,8 +1,8 @@
 // Stand-in for the data-store library's file-backed store: one per file, listed in activeFiles while open.
 package app.cache;
 
-import coroutines.Continuation;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import messaging.Message;
 import results.Result;
 

@@ -1,15 +1,13 @@
 package app.cache;
 
 import casts.TypeChecks;
-import com.google.android.gms.internal.measurement.q0_2;
-import coroutines.CombinedContext;
-import coroutines.ContextElement;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
 import fold.FoldState;
 import jobs.CompletableJob;
 import kotlin.Unit;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -41,7 +39,7 @@ public final class CoroutineContextOps extends Lambda implements Function2 {
      * Only kind 2 applies the interceptor ordering. Kind 3 reaches the default branch and uses
      * plain acc.plus(element).
      */
-    public final CoroutineContext combineContexts(ContextElement element, CoroutineContext acc) {
+    public final CoroutineContext combineContexts(CoroutineContext.Element element, CoroutineContext acc) {
         CoroutineContext result = element;
         switch (this.kind) {
             case 2: {
@@ -54,15 +52,14 @@ public final class CoroutineContextOps extends Lambda implements Function2 {
                 // If nothing else remains, the element alone is the result.
                 if (removed != empty) {
                     // Keeps the interceptor as the outermost element.
-                    q0_2 interceptorKey = q0_2.t;
-                    ContinuationInterceptor interceptor = (ContinuationInterceptor) removed.get(interceptorKey);
+                    ContinuationInterceptor interceptor = removed.get(ContinuationInterceptor.Key);
                     if (interceptor == null) {
-                        result = new CombinedContext(element, removed);
+                        result = new CombinedContext(removed, element);
                     } else {
-                        CoroutineContext left = removed.minusKey(interceptorKey);
+                        CoroutineContext left = removed.minusKey(ContinuationInterceptor.Key);
                         result = left == empty
-                                ? new CombinedContext(interceptor, element)
-                                : new CombinedContext(interceptor, new CombinedContext(element, left));
+                                ? new CombinedContext(element, interceptor)
+                                : new CombinedContext(new CombinedContext(left, element), interceptor);
                     }
                 }
                 return result;
@@ -93,7 +90,7 @@ public final class CoroutineContextOps extends Lambda implements Function2 {
             }
             case 1: {
                 String str = (String) obj;
-                ContextElement element = (ContextElement) obj2;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 Intrinsics.checkNotNullParameter(str, "acc");
                 Intrinsics.checkNotNullParameter(element, "element");
                 // Joins element names. For example, "" and A give "A", then "A" and B give "A, B".
@@ -101,36 +98,36 @@ public final class CoroutineContextOps extends Lambda implements Function2 {
             }
             case 2: {
                 CoroutineContext context = (CoroutineContext) obj;
-                return combineContexts((ContextElement) obj2, context);
+                return combineContexts((CoroutineContext.Element) obj2, context);
             }
             case 3: {
                 CoroutineContext context = (CoroutineContext) obj;
-                return combineContexts((ContextElement) obj2, context);
+                return combineContexts((CoroutineContext.Element) obj2, context);
             }
             case 4: {
                 // Returns the accumulator unchanged and ignores the element.
                 boolean value = (Boolean) obj;
-                ContextElement element = (ContextElement) obj2;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 return value;
             }
             case 5: {
                 int count = ((Number) obj).intValue();
-                ContextElement element = (ContextElement) obj2;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 // Counts elements. A fold starting from 0 over three elements gives 3.
                 return count + 1;
             }
             case 6: {
-                ContextElement element = (ContextElement) obj2;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 return obj;
             }
             case 7: {
                 TypeChecks.check(obj);
-                ContextElement element = (ContextElement) obj2;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 return null;
             }
             default: {
                 FoldState state = (FoldState) obj;
-                ContextElement element = (ContextElement) obj2;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 return state;
             }
         }

@@ -1,16 +1,16 @@
 package app.cache;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * A suspend predicate that is true only when the current state is the same instance as target, and
  * target is neither a DataState nor a FinalState.
  */
-public final class StateCheckLambda extends SuspendLambda implements Function2 {
+public final class StateCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object subject;
     public final StoreState target;
 

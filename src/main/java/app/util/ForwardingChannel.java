@@ -2,7 +2,7 @@ package app.util;
 
 import app.cache.Channel;
 import app.cache.Source;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import messaging.Message;
 import results.Result;
 

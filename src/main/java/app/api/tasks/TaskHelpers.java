@@ -2,7 +2,7 @@ package app.api.tasks;
 
 import builders.KeyedBuilder;
 import built.BuildResult;
-import coroutines.ContextElement;
+import kotlin.coroutines.CoroutineContext;
 import lang.LangUtils;
 import model.ApiResponse;
 import ui.KeyProvider;
@@ -36,7 +36,7 @@ public abstract class TaskHelpers {
     /**
      * Throws ClassCastException for any non-null element; only null passes.
      */
-    public static void checkNoElement(ContextElement obj) {
+    public static void checkNoElement(CoroutineContext.Element obj) {
         if (obj != null) {
             throw new ClassCastException();
         }
