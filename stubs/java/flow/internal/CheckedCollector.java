@@ -2,9 +2,9 @@
 package flow.internal;
 
 public final class CheckedCollector {
-    public final i7.h_2 context;
+    public final kotlin.coroutines.CoroutineContext context;
 
-    public CheckedCollector(i7.h_2 context) {
+    public CheckedCollector(kotlin.coroutines.CoroutineContext context) {
         this.context = context;
     }
 }

@@ -4,7 +4,9 @@ import com.google.android.gms.internal.measurement.q0_2;
 
 import d8.s_2;
 
-import p7.p_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import y7.a1_2;
 import y7.j_2;
@@ -13,7 +15,7 @@ import y7.r0_2;
 /**
  * Counts the context elements of an emission and checks that it comes from the collecting coroutine.
  */
-public final class ContextCheck extends q7.g_2 implements p_2 {
+public final class ContextCheck extends Lambda implements Function2 {
     public final CheckedCollector collector;
 
     public ContextCheck(CheckedCollector collector) {
@@ -26,16 +28,16 @@ public final class ContextCheck extends q7.g_2 implements p_2 {
      * mismatch sets Integer.MIN_VALUE, and later increments leave it far below any real count.
      */
     @Override
-    public final Object h(Object count, Object element) {
+    public final Object invoke(Object count, Object element) {
         int value = ((Number) count).intValue();
-        i7.f_2 f_ = (i7.f_2) element;
-        i7.g_2 key = f_.getKey();
-        i7.f_2 expected = collector.context.i(key);
+        CoroutineContext.Element contextElement = (CoroutineContext.Element) element;
+        CoroutineContext.Key key = contextElement.getKey();
+        CoroutineContext.Element expected = collector.context.get(key);
         // For the job key, climb from the emitting job through s_2 jobs until expectedJob or a
         // non-s_2 job is reached. Ending anywhere else means another coroutine emitted.
         if (key == q0_2.y) {
             r0_2 expectedJob = (r0_2) expected;
-            r0_2 actualJob = (r0_2) f_;
+            r0_2 actualJob = (r0_2) contextElement;
             while (true) {
                 if (actualJob == null) {
                     actualJob = null;
@@ -67,7 +69,7 @@ public final class ContextCheck extends q7.g_2 implements p_2 {
         } else {
             // Other keys must hold the very same element (reference equality), not just an equal
             // one.
-            if (f_ != expected) {
+            if (contextElement != expected) {
                 value = Integer.MIN_VALUE;
             } else {
                 value++;

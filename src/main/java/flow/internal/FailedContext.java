@@ -1,41 +1,42 @@
 package flow.internal;
 
-import p7.p_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Context that forwards every operation to a delegate and also keeps the throwable it was created with.
  */
-public final class FailedContext implements i7.h_2 {
+public final class FailedContext implements CoroutineContext {
 
     /**
      * All four methods return the delegate's result unchanged; cause is stored but none of them
      * read it.
      */
-    public final i7.h_2 delegate;
+    public final CoroutineContext delegate;
     public final Throwable cause;
 
-    public FailedContext(i7.h_2 delegate, Throwable cause) {
+    public FailedContext(CoroutineContext delegate, Throwable cause) {
         this.cause = cause;
         this.delegate = delegate;
     }
 
     @Override
-    public final i7.h_2 b(i7.g_2 key) {
-        return delegate.b(key);
+    public final CoroutineContext minusKey(Key<?> key) {
+        return delegate.minusKey(key);
     }
 
     @Override
-    public final i7.h_2 e(i7.h_2 context) {
-        return delegate.e(context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return delegate.plus(context);
     }
 
     @Override
-    public final i7.f_2 i(i7.g_2 key) {
-        return delegate.i(key);
+    public final <E extends Element> E get(Key<E> key) {
+        return delegate.get(key);
     }
 
     @Override
-    public final Object k(Object initial, p_2 operation) {
-        return delegate.k(initial, operation);
+    public final <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation) {
+        return delegate.fold(initial, operation);
     }
 }
