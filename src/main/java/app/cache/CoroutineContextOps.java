@@ -2,7 +2,6 @@ package app.cache;
 
 import casts.TypeChecks;
 import fold.FoldState;
-import jobs.CompletableJob;
 import kotlin.Unit;
 import kotlin.coroutines.CombinedContext;
 import kotlin.coroutines.ContinuationInterceptor;
@@ -11,6 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CompletableDeferred;
 
 import java.util.concurrent.CancellationException;
 
@@ -84,7 +84,7 @@ public final class CoroutineContextOps extends Lambda implements Function2 {
                     Throwable th = cause == null
                             ? new CancellationException("DataStore scope was cancelled before updateData could complete")
                             : cause;
-                    ((CompletableJob) update.ack).completeExceptionally(th);
+                    ((CompletableDeferred) update.ack).completeExceptionally(th);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,7 @@
 package flow.internal;
 
+import kotlinx.coroutines.flow.FlowCollector;
+
 import java.util.concurrent.CancellationException;
 
 /**
@@ -7,9 +9,9 @@ import java.util.concurrent.CancellationException;
  */
 public final class AbortFlowException extends CancellationException {
 
-    public final transient b8.c_2 owner;
+    public final transient FlowCollector owner;
 
-    public AbortFlowException(b8.c_2 owner) {
+    public AbortFlowException(FlowCollector owner) {
         super("Flow was aborted, no more elements needed");
         this.owner = owner;
     }

@@ -1,24 +1,21 @@
 package flow.internal;
 
-import com.google.android.gms.internal.measurement.q0_2;
-
-import d8.s_2;
-
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-
-import y7.a1_2;
-import y7.j_2;
-import y7.r0_2;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
 /**
  * Counts the context elements of an emission and checks that it comes from the collecting coroutine.
  */
 public final class ContextCheck extends Lambda implements Function2 {
-    public final CheckedCollector collector;
+    public final SafeCollector collector;
 
-    public ContextCheck(CheckedCollector collector) {
+    public ContextCheck(SafeCollector collector) {
         super(2);
         this.collector = collector;
     }
@@ -32,22 +29,22 @@ public final class ContextCheck extends Lambda implements Function2 {
         int value = ((Number) count).intValue();
         CoroutineContext.Element contextElement = (CoroutineContext.Element) element;
         CoroutineContext.Key key = contextElement.getKey();
-        CoroutineContext.Element expected = collector.context.get(key);
-        // For the job key, climb from the emitting job through s_2 jobs until expectedJob or a
-        // non-s_2 job is reached. Ending anywhere else means another coroutine emitted.
-        if (key == q0_2.y) {
-            r0_2 expectedJob = (r0_2) expected;
-            r0_2 actualJob = (r0_2) contextElement;
+        CoroutineContext.Element expected = collector.collectContext.get(key);
+        // For the job key, climb from the emitting job through ScopeCoroutine jobs until expectedJob
+        // or a job that is no ScopeCoroutine is reached. Ending anywhere else means another coroutine emitted.
+        if (key == Job.Key) {
+            Job expectedJob = (Job) expected;
+            Job actualJob = (Job) contextElement;
             while (true) {
                 if (actualJob == null) {
                     actualJob = null;
                     break;
                 }
-                if (actualJob == expectedJob || !(actualJob instanceof s_2)) {
+                if (actualJob == expectedJob || !(actualJob instanceof ScopeCoroutine)) {
                     break;
                 }
-                a1_2 scope = (a1_2) actualJob;
-                j_2 child = (j_2) a1_2.q.get(scope);
+                JobSupport scope = (JobSupport) actualJob;
+                ChildHandle child = scope.getParentHandle$kotlinx_coroutines_core();
                 if (child != null) {
                     actualJob = child.getParent();
                 } else {

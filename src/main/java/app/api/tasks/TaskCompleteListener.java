@@ -3,12 +3,13 @@ package app.api.tasks;
 import android.util.Log;
 
 import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 import java.util.concurrent.CountDownLatch;
 
 /**
  * Mode 0 logs the outcome under the tag "FCM Service". Mode 1 counts down a CountDownLatch target
- * once per call. Any other mode expects a y7.f_2 target.
+ * once per call. Any other mode expects a CancellableContinuation target.
  */
 public final class TaskCompleteListener implements h3.d_2 {
     public final int mode;
@@ -40,12 +41,12 @@ public final class TaskCompleteListener implements h3.d_2 {
                 Exception exception = task.d();
                 if (exception == null) {
                     if (((h3.p_2) task).d) {
-                        ((y7.f_2) target).m(null);
+                        ((CancellableContinuation) target).cancel(null);
                     } else {
-                        ((y7.f_2) target).j(task.e());
+                        ((CancellableContinuation) target).resumeWith(task.e());
                     }
                 } else {
-                    ((y7.f_2) target).j(ResultKt.createFailure(exception));
+                    ((CancellableContinuation) target).resumeWith(ResultKt.createFailure(exception));
                 }
         }
     }
