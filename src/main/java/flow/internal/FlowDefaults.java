@@ -1,20 +1,21 @@
 package flow.internal;
 
-import p7.q;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Holds the shared three-argument flow function.
  */
 public abstract class FlowDefaults {
 
-    public static final q DEFAULT_CONTEXT;
+    public static final Function3 EMIT_FUN;
 
     static {
         // The field exposes this same shared INSTANCE, after the three-argument check below.
-        FlowFunction function = FlowFunction.INSTANCE;
+        EmitFunction function = EmitFunction.INSTANCE;
         // arity check before it is exposed as a three-argument function
-        h7.d_2.c(3, function);
-        DEFAULT_CONTEXT = function;
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(function, 3);
+        EMIT_FUN = function;
     }
 
 }
