@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import java.util.Map;
 
-import n.j_2;
+import androidx.collection.ArrayMap;
 
 public final class s_2 {
     /** Notification title and body keys of the message bundle. */
@@ -27,7 +27,7 @@ public final class s_2 {
 
     /** The data entries: the bundle's string values other than the sender and notification keys. */
     public final Map<String, String> b() {
-        j_2<String, String> data = new j_2<>();
+        ArrayMap<String, String> data = new ArrayMap<>();
         for (String key : p.keySet()) {
             Object value = p.get(key);
             if (value instanceof String && !key.equals("from") && !key.startsWith("gcm.")) {

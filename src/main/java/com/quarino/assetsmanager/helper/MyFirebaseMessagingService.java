@@ -14,8 +14,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import d.f0_2;
 
-import n.j_2;
-
 import y.r_2;
 import y.t_2;
 
@@ -40,8 +38,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             remoteMessage.b().toString();
 
-            title = ((j_2)remoteMessage.b()).containsKey("title") ? (String)((j_2)remoteMessage.b()).getOrDefault("title", null) : "no title";
-            body = ((j_2)remoteMessage.b()).containsKey("body")  ? (String)((j_2)remoteMessage.b()).getOrDefault("body", null) : "no body";
+            title = remoteMessage.b().containsKey("title") ? remoteMessage.b().getOrDefault("title", null) : "no title";
+            body = remoteMessage.b().containsKey("body")  ? remoteMessage.b().getOrDefault("body", null) : "no body";
         }
 
         // Check if message contains a data payload.
@@ -61,8 +59,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.q = "01";
         }
 
-        if(remoteMessage.b().size() > 0 && remoteMessage.b().containsKey("update") && Boolean.valueOf((String)((j_2)remoteMessage.b()).getOrDefault("update", null))   ){
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String)((j_2)remoteMessage.b()).getOrDefault("update_url", null)));
+        if(remoteMessage.b().size() > 0 && remoteMessage.b().containsKey("update") && Boolean.valueOf(remoteMessage.b().getOrDefault("update", null))   ){
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(remoteMessage.b().getOrDefault("update_url", null)));
         }else{
             intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
