@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.quarino.assetsmanager.AssetsListActivity;
 import com.quarino.assetsmanager.AssetsListAllActivity;
 import com.quarino.assetsmanager.AuditsActivity;
@@ -60,7 +62,7 @@ public final class ApiRequestTask extends AsyncTask {
      */
     public int mode = 0;
 
-    public final d.q activity;
+    public final AppCompatActivity activity;
 
     public ApiRequestTask(AssetsListActivity activity) {
         this.activity = activity;

@@ -3,13 +3,14 @@ package app.api.tasks;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.quarino.assetsmanager.snipeit.R;
 
-import d.q;
 import preferences.PreferenceHelper;
 
 // Base activity that applies the theme chosen in the settings and recreates itself when that choice changes.
-public abstract class ThemedActivity extends q {
+public abstract class ThemedActivity extends AppCompatActivity {
 
     public Boolean useCustomTheme;
     public String customTheme;

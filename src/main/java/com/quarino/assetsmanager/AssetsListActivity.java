@@ -119,7 +119,7 @@ public class AssetsListActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assets_list);
-        n().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         searchContainer = (ConstraintLayout) findViewById(R.id.ui_search_container);
         listContainer = (ConstraintLayout) findViewById(R.id.ui_list_container);

@@ -42,7 +42,7 @@ public class AssetsListAllActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assets_list_all);
-        n().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A non-numeric stored list_size makes Integer.valueOf throw while onCreate is running.
         this.pageSize = Integer.valueOf(b0_2.a(getApplicationContext()).getString("list_size", "25"));
         this.previousButton = (ImageView) findViewById(R.id.ui_pag_previous);

@@ -31,7 +31,7 @@ public class AuditsActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_audits);
-        n().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         listContainer = (ConstraintLayout) findViewById(R.id.ui_list_container);
         listContainer.setVisibility(View.GONE);

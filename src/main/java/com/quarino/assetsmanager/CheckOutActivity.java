@@ -52,7 +52,7 @@ public class CheckOutActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_out);
-        n().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (Boolean.valueOf(b0_2.a(getApplicationContext()).getBoolean("error_reporting", true)).booleanValue()) {
             CrashReporter.getInstance().enable();

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.api.tasks.ConfigClickListener;
@@ -22,8 +23,6 @@ import network.ApiClient;
 
 import com.quarino.assetsmanager.snipeit.R;
 import com.google.android.material.textfield.TextInputLayout;
-
-import d.y0_2;
 
 public class ConfigurationActivity extends ThemedActivity {
     public SwitchCompat alternativeMethod;
@@ -71,9 +70,9 @@ public class ConfigurationActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_configuration);
-        y0_2 actionBar = n();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The preferences file is named after the device's ANDROID_ID, so the same name must be
         // used wherever these settings are read or written.

@@ -49,7 +49,7 @@ public class NewMaintenanceActivity extends ThemedActivity {
         setContentView(R.layout.activity_new_maintenance);
 
         // Display back navigation
-        n().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Adding controllers from the current layout
         typeSpinner = findViewById(R.id.ui_maintenance_type);

@@ -167,7 +167,7 @@ public class SearchActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        n().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Get data from the Intent
         Bundle extras = getIntent().getExtras();

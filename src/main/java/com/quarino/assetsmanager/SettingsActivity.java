@@ -16,6 +16,7 @@ import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.p0_2;
 import androidx.fragment.app.z_2;
@@ -29,8 +30,6 @@ import app.api.tasks.TaskHelpers;
 import app.api.tasks.ThemedActivity;
 
 import com.quarino.assetsmanager.snipeit.R;
-
-import d.y0_2;
 
 import e1.b0_2;
 import e1.t_2;
@@ -63,10 +62,10 @@ public class SettingsActivity extends ThemedActivity {
         transaction.d(false);
 
         // Display back navigation
-        y0_2 actionBar = n();
+        ActionBar actionBar = getSupportActionBar();
         // The action bar can be null here, so Up navigation is enabled only when it exists.
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }

@@ -53,7 +53,7 @@ public class ManageCategoriesActivity extends ThemedActivity
 
         setContentView(R.layout.activity_manage_categories);
 
-        n().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         addButton = findViewById(R.id.fab);
         listContainer = findViewById(R.id.ui_categories_list_container);

@@ -46,7 +46,7 @@ public class ManageLocationsActivity extends ThemedActivity
 
         setContentView(R.layout.activity_manage_locations);
 
-        n().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         addButton = findViewById(R.id.fab);
         listContainer = findViewById(R.id.ui_locations_list_container);

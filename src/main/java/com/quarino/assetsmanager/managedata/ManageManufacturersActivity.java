@@ -46,7 +46,7 @@ public class ManageManufacturersActivity extends ThemedActivity
 
         setContentView(R.layout.activity_manage_manufacturers);
 
-        n().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         addButton = findViewById(R.id.fab);
         listContainer = findViewById(R.id.ui_manufacturers_list_container);

@@ -67,7 +67,7 @@ public class ManageModelsActivity extends ThemedActivity
       super.onCreate(savedInstanceState);
 
       setContentView(R.layout.activity_manage_models);
-      n().n(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
       // Find the UI elements
       addButton = findViewById(R.id.fab);

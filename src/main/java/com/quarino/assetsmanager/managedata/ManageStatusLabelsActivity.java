@@ -65,7 +65,7 @@ public class ManageStatusLabelsActivity extends ThemedActivity
       super.onCreate(savedInstanceState);
 
       setContentView(R.layout.activity_manage_status_labels);
-      n().n(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
       // Find the UI elements
       addButton = findViewById(R.id.fab);
