@@ -1,5 +1,7 @@
 package com.quarino.assetsmanager;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
 import network.ApiClient;
@@ -28,19 +30,19 @@ public final class SslVerifyChangeListener implements m_2
         if(!currentvalue)
         {
             // Ask for confirmation before disabling the SSL verification; only Yes turns it off in the client
-            d.m_2 builder = new d.m_2(owner.k());
-            d.i_2 params = (d.i_2) builder.q;
-            params.e = owner.n().getString(R.string.disable_verify_ssl_title);
-            params.g = owner.n().getString(R.string.disable_verify_ssl_message);
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.k());
+            AlertController.AlertParams params = builder.P;
+            params.mTitle = owner.n().getString(R.string.disable_verify_ssl_title);
+            params.mMessage = owner.n().getString(R.string.disable_verify_ssl_message);
             VerifySslDisableListener positiveListener = new VerifySslDisableListener(this);
-            params.h = params.a.getText(android.R.string.yes);
-            params.i = positiveListener;
+            params.mPositiveButtonText = params.mContext.getText(android.R.string.yes);
+            params.mPositiveButtonListener = positiveListener;
             VerifySslEnableListener negativeListener = new VerifySslEnableListener(this);
-            params.j = params.a.getText(android.R.string.no);
-            params.k = negativeListener;
+            params.mNegativeButtonText = params.mContext.getText(android.R.string.no);
+            params.mNegativeButtonListener = negativeListener;
             // Set the Icon for the Dialog
-            params.c = android.R.drawable.ic_dialog_alert;
-            builder.c().show();
+            params.mIconId = android.R.drawable.ic_dialog_alert;
+            builder.create().show();
         }
         else
         {
