@@ -3,12 +3,12 @@ package androidx.appcompat.app;
 
 import android.app.Activity;
 
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentController;
 
 public class AppCompatActivity extends Activity {
 
-    // The fragment host that SettingsActivity reaches through G.p.
-    public final p0_2 G = new p0_2(this);
+    // The fragment host that SettingsActivity reaches through mFragments.mHost.
+    public final FragmentController mFragments = new FragmentController(this);
 
     // The action bar, or null when the theme has none.
     public ActionBar getSupportActionBar() {

@@ -17,9 +17,8 @@ import android.provider.Settings;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.p0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
@@ -56,10 +55,10 @@ public class SettingsActivity extends ThemedActivity {
 
         setContentView(R.layout.settings_activity);
         // Replace the settings container with the preferences fragment
-        p0_2 fragmentManager = ((z_2) G.p).M;
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.e(R.id.settings, new SettingsFragment(), null, 2);
-        transaction.d(false);
+        FragmentManager fragmentManager = mFragments.mHost.mFragmentManager;
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.doAddOp(R.id.settings, new SettingsFragment(), null, BackStackRecord.OP_REPLACE);
+        transaction.commitInternal(false);
 
         // Display back navigation
         ActionBar actionBar = getSupportActionBar();

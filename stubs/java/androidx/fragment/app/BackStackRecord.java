@@ -4,16 +4,19 @@ package androidx.fragment.app;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 
-public class a_2 {
+public class BackStackRecord {
+    // The operation that replaces what the container holds (declared by the library's FragmentTransaction).
+    public static final int OP_REPLACE = 2;
+
     public final FragmentTransaction transaction;
 
-    public a_2(p0_2 manager) {
+    public BackStackRecord(FragmentManager manager) {
         this.transaction = manager.activity.getFragmentManager().beginTransaction();
     }
 
-    // Adds an operation: 2 replaces what the container holds, any other value adds.
-    public void e(int containerViewId, Fragment fragment, String tag, int op) {
-        if (op == 2) {
+    // Adds an operation: OP_REPLACE replaces what the container holds, any other value adds.
+    public void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd) {
+        if (opcmd == OP_REPLACE) {
             transaction.replace(containerViewId, fragment, tag);
         } else {
             transaction.add(containerViewId, fragment, tag);
@@ -21,7 +24,7 @@ public class a_2 {
     }
 
     // Commits; the fragment is shown when the activity starts.
-    public int d(boolean allowStateLoss) {
+    public int commitInternal(boolean allowStateLoss) {
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
     }
 }
