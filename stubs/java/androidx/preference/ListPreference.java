@@ -4,37 +4,35 @@ package androidx.preference;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import e1.b0_2;
-
 public class ListPreference extends Preference {
     // What the choices show.
-    public CharSequence[] entries;
+    public CharSequence[] mEntries;
     // What each choice stores.
-    public CharSequence[] j0;
+    public CharSequence[] mEntryValues;
     public String value;
 
     public ListPreference(Context context) {
         super(context);
     }
 
-    // Sets what the choices show (setEntries).
-    public void B(CharSequence[] entries) {
-        this.entries = entries;
+    // Sets what the choices show.
+    public void setEntries(CharSequence[] entries) {
+        this.mEntries = entries;
         showSummary();
     }
 
-    // Chooses the entry at this index and stores its value (setValueIndex).
-    public void D(int index) {
-        if (j0 != null) {
-            setValue(j0[index].toString());
+    // Chooses the entry at this index and stores its value.
+    public void setValueIndex(int index) {
+        if (mEntryValues != null) {
+            setValue(mEntryValues[index].toString());
         }
     }
 
-    // The index of this value among the entry values, or -1 (findIndexOfValue).
-    public int z(String value) {
-        if (value != null && j0 != null) {
-            for (int index = j0.length - 1; index >= 0; index--) {
-                if (j0[index].toString().equals(value)) {
+    // The index of this value among the entry values, or -1.
+    public int findIndexOfValue(String value) {
+        if (value != null && mEntryValues != null) {
+            for (int index = mEntryValues.length - 1; index >= 0; index--) {
+                if (mEntryValues[index].toString().equals(value)) {
                     return index;
                 }
             }
@@ -50,8 +48,8 @@ public class ListPreference extends Preference {
 
     // Reads the stored value, storing the default when none is stored.
     @Override
-    public void k(b0_2 manager) {
-        super.k(manager);
+    public void onAttachedToHierarchy(PreferenceManager manager) {
+        super.onAttachedToHierarchy(manager);
         if (isStored()) {
             value = manager.preferences().getString(key, null);
         } else if (defaultValue != null) {
@@ -62,24 +60,24 @@ public class ListPreference extends Preference {
     // The summary, or the chosen entry when there is none.
     @Override
     public CharSequence summaryText() {
-        int index = z(value);
-        return summary != null || entries == null || index < 0 || index >= entries.length ? summary : entries[index];
+        int index = findIndexOfValue(value);
+        return summary != null || mEntries == null || index < 0 || index >= mEntries.length ? summary : mEntries[index];
     }
 
     // Shows the choices; a choice tells the change listener, then is stored.
     @Override
     public void onClick() {
         super.onClick();
-        if (entries == null || j0 == null || entries.length == 0) {
+        if (mEntries == null || mEntryValues == null || mEntries.length == 0) {
             return;
         }
         new AlertDialog.Builder(context)
                 .setTitle(title)
-                .setSingleChoiceItems(entries, z(value), (dialog, which) -> {
+                .setSingleChoiceItems(mEntries, findIndexOfValue(value), (dialog, which) -> {
                     dialog.dismiss();
-                    String chosen = j0[which].toString();
-                    if (t != null) {
-                        t.a(this, chosen);
+                    String chosen = mEntryValues[which].toString();
+                    if (mOnChangeListener != null) {
+                        mOnChangeListener.onPreferenceChange(this, chosen);
                     }
                     setValue(chosen);
                 })

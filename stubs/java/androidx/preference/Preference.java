@@ -10,15 +10,11 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import e1.b0_2;
-import e1.m_2;
-import e1.n_2;
-
 public class Preference {
     // Told of a new value before it is stored.
-    public m_2 t;
+    public OnPreferenceChangeListener mOnChangeListener;
     // Told of a click on the row.
-    public n_2 u;
+    public OnPreferenceClickListener mOnClickListener;
 
     public final Context context;
     public String key;
@@ -31,7 +27,7 @@ public class Preference {
     public final ArrayList<Preference> dependents = new ArrayList<>();
     public PreferenceGroup parent;
     public boolean enabled = true;
-    public b0_2 manager;
+    public PreferenceManager manager;
     public View row;
     public TextView summaryView;
 
@@ -40,7 +36,7 @@ public class Preference {
     }
 
     // Enables or disables the preference; a disabled row ignores clicks.
-    public void u(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         if (row != null) {
             showEnabled();
@@ -68,13 +64,13 @@ public class Preference {
     }
 
     // Sets the summary shown under the title.
-    public void w(CharSequence summary) {
+    public void setSummary(CharSequence summary) {
         this.summary = summary;
         showSummary();
     }
 
     // Attaches the preference to its manager, which stores its value.
-    public void k(b0_2 manager) {
+    public void onAttachedToHierarchy(PreferenceManager manager) {
         this.manager = manager;
     }
 
@@ -114,8 +110,8 @@ public class Preference {
     }
 
     public void onClick() {
-        if (u != null) {
-            u.a(this);
+        if (mOnClickListener != null) {
+            mOnClickListener.onPreferenceClick(this);
         }
     }
 
@@ -160,5 +156,15 @@ public class Preference {
 
     public int dp(int value) {
         return Math.round(value * context.getResources().getDisplayMetrics().density);
+    }
+
+    // Told of a new value before it is stored (the library's returns whether to store it).
+    public interface OnPreferenceChangeListener {
+        void onPreferenceChange(Preference preference, Object newValue);
+    }
+
+    // Told of a click on a preference's row (the library's returns whether it was handled).
+    public interface OnPreferenceClickListener {
+        void onPreferenceClick(Preference preference);
     }
 }

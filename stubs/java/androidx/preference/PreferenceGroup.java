@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import e1.b0_2;
-
 import java.util.ArrayList;
 
 public class PreferenceGroup extends Preference {
@@ -24,8 +22,8 @@ public class PreferenceGroup extends Preference {
         children.add(preference);
     }
 
-    // The preference with this key, this group or one inside it, or null (findPreference).
-    public Preference z(CharSequence key) {
+    // The preference with this key, this group or one inside it, or null.
+    public Preference findPreference(CharSequence key) {
         if (TextUtils.equals(this.key, key)) {
             return this;
         }
@@ -34,7 +32,7 @@ public class PreferenceGroup extends Preference {
                 return child;
             }
             if (child instanceof PreferenceGroup) {
-                Preference found = ((PreferenceGroup) child).z(key);
+                Preference found = ((PreferenceGroup) child).findPreference(key);
                 if (found != null) {
                     return found;
                 }
@@ -44,17 +42,17 @@ public class PreferenceGroup extends Preference {
     }
 
     @Override
-    public void k(b0_2 manager) {
-        super.k(manager);
+    public void onAttachedToHierarchy(PreferenceManager manager) {
+        super.onAttachedToHierarchy(manager);
         for (Preference child : children) {
-            child.k(manager);
+            child.onAttachedToHierarchy(manager);
         }
         PreferenceGroup root = this;
         while (root.parent != null) {
             root = root.parent;
         }
         for (Preference child : children) {
-            Preference dependency = child.dependency == null ? null : root.z(child.dependency);
+            Preference dependency = child.dependency == null ? null : root.findPreference(child.dependency);
             if (dependency != null && !dependency.dependents.contains(child)) {
                 dependency.dependents.add(child);
                 child.dependencyMet = !dependency.shouldDisableDependents();
@@ -63,10 +61,10 @@ public class PreferenceGroup extends Preference {
     }
 
     // Detaches the group and its preferences from the screen they were shown on.
-    public void n() {
+    public void onDetached() {
         for (Preference child : children) {
             if (child instanceof PreferenceGroup) {
-                ((PreferenceGroup) child).n();
+                ((PreferenceGroup) child).onDetached();
             }
             child.row = null;
             child.summaryView = null;

@@ -5,11 +5,9 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Switch;
 
-import e1.b0_2;
-
 public class SwitchPreference extends Preference {
     // Whether it is on.
-    public boolean c0;
+    public boolean mChecked;
     public Switch widget;
     private boolean showing;
 
@@ -17,9 +15,9 @@ public class SwitchPreference extends Preference {
         super(context);
     }
 
-    // Turns it on or off and stores that (setChecked); the change listener is not told.
-    public void z(boolean checked) {
-        c0 = checked;
+    // Turns it on or off and stores that; the change listener is not told.
+    public void setChecked(boolean checked) {
+        mChecked = checked;
         persistBoolean(checked);
         if (widget != null) {
             showing = true;
@@ -32,40 +30,40 @@ public class SwitchPreference extends Preference {
     // Off disables the preferences that depend on it.
     @Override
     public boolean shouldDisableDependents() {
-        return !c0 || super.shouldDisableDependents();
+        return !mChecked || super.shouldDisableDependents();
     }
 
     // Reads the stored value, storing the default when none is stored.
     @Override
-    public void k(b0_2 manager) {
-        super.k(manager);
+    public void onAttachedToHierarchy(PreferenceManager manager) {
+        super.onAttachedToHierarchy(manager);
         if (isStored()) {
-            c0 = manager.preferences().getBoolean(key, false);
+            mChecked = manager.preferences().getBoolean(key, false);
         } else if (defaultValue != null) {
-            z(Boolean.parseBoolean(defaultValue));
+            setChecked(Boolean.parseBoolean(defaultValue));
         }
     }
 
     // A click on the row or the switch: the change listener is told, then the value is stored.
     public void change(boolean checked) {
-        if (t != null) {
-            t.a(this, checked);
+        if (mOnChangeListener != null) {
+            mOnChangeListener.onPreferenceChange(this, checked);
         }
-        z(checked);
+        setChecked(checked);
     }
 
     @Override
     public void onClick() {
         super.onClick();
-        change(!c0);
+        change(!mChecked);
     }
 
     @Override
     public View createWidget() {
         widget = new Switch(context);
-        widget.setChecked(c0);
+        widget.setChecked(mChecked);
         widget.setOnCheckedChangeListener((button, checked) -> {
-            if (!showing && checked != c0) {
+            if (!showing && checked != mChecked) {
                 change(checked);
             }
         });

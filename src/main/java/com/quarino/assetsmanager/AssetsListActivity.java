@@ -21,7 +21,7 @@ import app.api.tasks.ThemedActivity;
 
 import com.quarino.assetsmanager.snipeit.R;
 
-import e1.b0_2;
+import androidx.preference.PreferenceManager;
 import e1.h0_2;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class AssetsListActivity extends ThemedActivity {
         processButton.setEnabled(false);
         list = (RecyclerView) findViewById(R.id.ui_list);
         scanButton = (ImageButton) findViewById(R.id.ui_asset_scan);
-        SharedPreferences preferences = b0_2.a(getApplicationContext());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // These defaults apply when a key was never stored: internal scanner on, camera "0", beep
         // on, error reporting on.
         this.internalScanner = Boolean.valueOf(preferences.getBoolean("internal_scanner", true));

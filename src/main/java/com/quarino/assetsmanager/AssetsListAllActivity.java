@@ -15,7 +15,7 @@ import com.quarino.assetsmanager.snipeit.R;
 
 import app.api.tasks.ThemedActivity;
 
-import e1.b0_2;
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class AssetsListAllActivity extends ThemedActivity {
         setContentView(R.layout.activity_assets_list_all);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A non-numeric stored list_size makes Integer.valueOf throw while onCreate is running.
-        this.pageSize = Integer.valueOf(b0_2.a(getApplicationContext()).getString("list_size", "25"));
+        this.pageSize = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("list_size", "25"));
         this.previousButton = (ImageView) findViewById(R.id.ui_pag_previous);
         this.nextButton = (ImageView) findViewById(R.id.ui_pag_next);
         this.pageText = (TextView) findViewById(R.id.ui_pag_text);

@@ -17,7 +17,7 @@ import app.api.tasks.ThemedActivity;
 
 import com.quarino.assetsmanager.snipeit.R;
 
-import e1.b0_2;
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class CheckOutActivity extends ThemedActivity {
         setContentView(R.layout.activity_check_out);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        if (Boolean.valueOf(b0_2.a(getApplicationContext()).getBoolean("error_reporting", true)).booleanValue()) {
+        if (Boolean.valueOf(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("error_reporting", true)).booleanValue()) {
             CrashReporter.getInstance().enable();
         }
 

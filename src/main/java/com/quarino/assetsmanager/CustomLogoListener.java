@@ -4,13 +4,11 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
-import e1.n_2;
-
 /**
- * Click on the custom logo preference: picks an image, which SettingsFragment.u copies and scales
- * when request 5001 returns.
+ * Click on the custom logo preference: picks an image, which SettingsFragment.onActivityResult
+ * copies and scales when request 5001 returns.
  */
-public final class CustomLogoListener implements n_2
+public final class CustomLogoListener implements Preference.OnPreferenceClickListener
 {
     public final SettingsActivity.SettingsFragment owner;
 
@@ -20,8 +18,8 @@ public final class CustomLogoListener implements n_2
     }
 
     @Override
-    public final void a(Preference preference) {
-        // An opened document, so that u(...) can take a persistable permission on it.
+    public final void onPreferenceClick(Preference preference) {
+        // An opened document, so that onActivityResult can take a persistable permission on it.
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");

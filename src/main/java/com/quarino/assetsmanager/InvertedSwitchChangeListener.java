@@ -2,11 +2,7 @@ package com.quarino.assetsmanager;
 
 import androidx.preference.Preference;
 
-import e1.m_2;
-
-import java.io.Serializable;
-
-public final class InvertedSwitchChangeListener implements m_2
+public final class InvertedSwitchChangeListener implements Preference.OnPreferenceChangeListener
 {
     public final SettingsActivity.SettingsFragment owner;
 
@@ -16,12 +12,12 @@ public final class InvertedSwitchChangeListener implements m_2
     }
 
     @Override
-    public final void a(Preference preference, Serializable o) {
+    public final void onPreferenceChange(Preference preference, Object o) {
         Boolean currentvalue= (Boolean) o;
         if(currentvalue) {
-            owner.cameraPref.u(false);
+            owner.cameraPref.setEnabled(false);
         }else {
-            owner.cameraPref.u(true);
+            owner.cameraPref.setEnabled(true);
         }
     }
 }

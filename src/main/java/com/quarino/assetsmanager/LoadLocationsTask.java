@@ -66,7 +66,7 @@ public final class LoadLocationsTask extends AsyncTask<Void, Void, Boolean>
 
             } else {
                 hasNoLocations = true;
-                owner.i().getResources().getString(R.string.no_locations);
+                owner.getActivity().getResources().getString(R.string.no_locations);
             }
 
         } catch (JSONException e) {
@@ -108,17 +108,17 @@ public final class LoadLocationsTask extends AsyncTask<Void, Void, Boolean>
     {
         //set locations list
         if(response.getStatusCode().equals("200") && !hasNoLocations &&owner.entryValues.length>0) {
-            owner.useDefaultLocationPref.u(true);
-            owner.defaultLocationPref.B(owner.entryValues);
-            owner.defaultLocationPref.j0 = owner.entries;
-            owner.defaultLocationPref.D(selectedIndex);
-            owner.defaultLocationPref.w(selectedIndex >= 0 ? owner.entryValues[selectedIndex].toString() : null);
+            owner.useDefaultLocationPref.setEnabled(true);
+            owner.defaultLocationPref.setEntries(owner.entryValues);
+            owner.defaultLocationPref.mEntryValues = owner.entries;
+            owner.defaultLocationPref.setValueIndex(selectedIndex);
+            owner.defaultLocationPref.setSummary(selectedIndex >= 0 ? owner.entryValues[selectedIndex].toString() : null);
 
-            owner.defaultLocationPref.t = new LocationChangeListener(this);
+            owner.defaultLocationPref.mOnChangeListener = new LocationChangeListener(this);
 
         }else{
-            owner.useDefaultLocationPref.z(false);
-            owner.useDefaultLocationPref.u(false);
+            owner.useDefaultLocationPref.setChecked(false);
+            owner.useDefaultLocationPref.setEnabled(false);
 
         }
 

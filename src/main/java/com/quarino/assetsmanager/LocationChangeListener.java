@@ -2,11 +2,7 @@ package com.quarino.assetsmanager;
 
 import androidx.preference.Preference;
 
-import e1.m_2;
-
-import java.io.Serializable;
-
-public final class LocationChangeListener implements m_2
+public final class LocationChangeListener implements Preference.OnPreferenceChangeListener
 {
     public final LoadLocationsTask task;
 
@@ -16,9 +12,9 @@ public final class LocationChangeListener implements m_2
     }
 
     @Override
-    public final void a(Preference preference, Serializable o) {
+    public final void onPreferenceChange(Preference preference, Object o) {
 
-        preference.w(task.owner.entryValues[task.owner.defaultLocationPref.z(o.toString())]);
+        preference.setSummary(task.owner.entryValues[task.owner.defaultLocationPref.findIndexOfValue(o.toString())]);
 
     }
 }

@@ -4,9 +4,7 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
-import e1.n_2;
-
-public final class OpenConfigurationClickListener implements n_2
+public final class OpenConfigurationClickListener implements Preference.OnPreferenceClickListener
 {
     public final SettingsActivity.SettingsFragment owner;
 
@@ -16,8 +14,8 @@ public final class OpenConfigurationClickListener implements n_2
     }
 
     @Override
-    public final void a(Preference preference) {
-        Intent myIntent = new Intent(owner.i().getApplicationContext(), ConfigurationActivity.class);
+    public final void onPreferenceClick(Preference preference) {
+        Intent myIntent = new Intent(owner.getActivity().getApplicationContext(), ConfigurationActivity.class);
         owner.startActivityForResult(myIntent,2001);
     }
 }

@@ -8,9 +8,7 @@ import androidx.preference.Preference;
 
 import com.quarino.assetsmanager.snipeit.R;
 
-import e1.n_2;
-
-public final class ReportErrorClickListener implements n_2
+public final class ReportErrorClickListener implements Preference.OnPreferenceClickListener
 {
     public final SettingsActivity.SettingsFragment owner;
 
@@ -20,7 +18,7 @@ public final class ReportErrorClickListener implements n_2
     }
 
     @Override
-    public final void a(Preference preference) {
+    public final void onPreferenceClick(Preference preference) {
 
 
         String extraText =
@@ -35,7 +33,7 @@ public final class ReportErrorClickListener implements n_2
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"reports@mail.example"});
         intent.putExtra(Intent.EXTRA_SUBJECT, "[ASSETS_MANAGER] Report error");
         intent.putExtra(Intent.EXTRA_TEXT, "\n\n\n"+extraText);
-        Intent chooser = Intent.createChooser(intent, owner.i().getResources().getString(R.string.choose_email_app));
+        Intent chooser = Intent.createChooser(intent, owner.getActivity().getResources().getString(R.string.choose_email_app));
         owner.startActivity(chooser);
 
 

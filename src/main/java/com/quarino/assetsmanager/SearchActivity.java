@@ -29,7 +29,7 @@ import app.api.tasks.ThemedActivity;
 
 import network.ApiClient;
 
-import e1.b0_2;
+import androidx.preference.PreferenceManager;
 import e1.h0_2;
 
 import reporting.CrashReporter;
@@ -196,7 +196,7 @@ public class SearchActivity extends ThemedActivity {
         scanButton = findViewById(R.id.ui_asset_scan);
 
         // Configuración del botón de escanear, internal o external scanner
-        SharedPreferences pref = b0_2.a(getApplicationContext());
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         internalScanner = pref.getBoolean("internal_scanner", false);
         // The camera id is stored as a string and parsed when a scan starts.
         cameraId = pref.getString("selected_camera", "0");

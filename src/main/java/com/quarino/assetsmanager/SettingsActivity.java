@@ -21,7 +21,10 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
@@ -29,10 +32,6 @@ import app.api.tasks.TaskHelpers;
 import app.api.tasks.ThemedActivity;
 
 import com.quarino.assetsmanager.snipeit.R;
-
-import e1.b0_2;
-import e1.t_2;
-import e1.x_2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -83,7 +82,7 @@ public class SettingsActivity extends ThemedActivity {
      * @see Preference
      * @see SwitchPreference
      */
-    public static class SettingsFragment extends t_2 {
+    public static class SettingsFragment extends PreferenceFragmentCompat {
 
         public String serverUrl;
         public String defaultLocation;
@@ -95,59 +94,59 @@ public class SettingsActivity extends ThemedActivity {
         public CharSequence[] entryValues;
 
         /**
-         * Must run after the superclass onCreate, since it needs k0 and throws RuntimeException
-         * without it.
+         * Must run after the superclass onCreate, since it needs mPreferenceManager and throws
+         * RuntimeException without it.
          */
         @Override
-        public final void T(String rootKey) {
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             // Inflate root_preferences and set it as the preference screen
-            b0_2 preferenceManager = this.k0;
+            PreferenceManager preferenceManager = this.mPreferenceManager;
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            Context context = M();
-            preferenceManager.e = true;
-            x_2 inflater = new x_2(context, preferenceManager);
+            Context context = requireContext();
+            preferenceManager.mNoCommit = true;
+            PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager);
             XmlResourceParser parser = context.getResources().getXml(R.xml.root_preferences);
             PreferenceGroup group;
             try {
-                group = inflater.c(parser);
+                group = inflater.inflate(parser);
             } finally {
                 parser.close();
             }
             PreferenceScreen screen = (PreferenceScreen) group;
             Preference preference = screen;
-            preference.k(preferenceManager);
-            SharedPreferences.Editor editor = preferenceManager.d;
+            preference.onAttachedToHierarchy(preferenceManager);
+            SharedPreferences.Editor editor = preferenceManager.mEditor;
             if (editor != null) {
                 editor.apply();
             }
-            preferenceManager.e = false;
+            preferenceManager.mNoCommit = false;
             if (rootKey != null) {
                 // rootKey must name a PreferenceScreen inside root_preferences; any other
                 // preference type, or no match, throws IllegalArgumentException.
-                preference = screen.z(rootKey);
+                preference = screen.findPreference(rootKey);
                 if (!(preference instanceof PreferenceScreen)) {
                     throw new IllegalArgumentException(TaskHelpers.concat("Preference object with key ", rootKey,
                             " is not a PreferenceScreen"));
                 }
             }
             PreferenceScreen rootScreen = (PreferenceScreen) preference;
-            PreferenceGroup currentScreen = preferenceManager.g;
+            PreferenceGroup currentScreen = preferenceManager.mPreferenceScreen;
             boolean changed;
             if (rootScreen != currentScreen) {
                 if (currentScreen != null) {
-                    currentScreen.n();
+                    currentScreen.onDetached();
                 }
-                preferenceManager.g = rootScreen;
+                preferenceManager.mPreferenceScreen = rootScreen;
                 changed = true;
             } else {
                 changed = false;
             }
             if (changed && rootScreen != null) {
-                m0 = true;
-                if (n0) {
-                    Handler handler = p0;
+                mHavePrefs = true;
+                if (mInitDone) {
+                    Handler handler = mHandler;
                     // The check on hasMessages keeps repeated calls from queuing a second message
                     // 1.
                     if (!handler.hasMessages(1)) {
@@ -160,29 +159,29 @@ public class SettingsActivity extends ThemedActivity {
             loadServerSettings();
 
             // Load when changing verifySslPref
-            verifySslPref.u(true);
-            verifySslPref.t = new SslVerifyChangeListener(SettingsFragment.this);
+            verifySslPref.setEnabled(true);
+            verifySslPref.mOnChangeListener = new SslVerifyChangeListener(SettingsFragment.this);
             // Listener when the user clicks on the server preference
-            serverPref.u = new OpenConfigurationClickListener(SettingsFragment.this);
+            serverPref.mOnClickListener = new OpenConfigurationClickListener(SettingsFragment.this);
 
             // Settings for custom logo.
-            S("custom_logo").u = new CustomLogoListener(SettingsFragment.this);
+            findPreference("custom_logo").mOnClickListener = new CustomLogoListener(SettingsFragment.this);
 
             // Set up change for scanner preference
-            internalScannerPref = (SwitchPreference) S("internal_scanner");
-            cameraPref = (ListPreference) S("selected_camera");
-            if (internalScannerPref.c0) {
-                cameraPref.u(false);
+            internalScannerPref = (SwitchPreference) findPreference("internal_scanner");
+            cameraPref = (ListPreference) findPreference("selected_camera");
+            if (internalScannerPref.mChecked) {
+                cameraPref.setEnabled(false);
             }
-            internalScannerPref.t = new InvertedSwitchChangeListener(SettingsFragment.this);
-            S("report_error").u = new ReportErrorClickListener(SettingsFragment.this);
+            internalScannerPref.mOnChangeListener = new InvertedSwitchChangeListener(SettingsFragment.this);
+            findPreference("report_error").mOnClickListener = new ReportErrorClickListener(SettingsFragment.this);
             // The version shown is a literal, not read from the package, so it changes only when
             // this string does.
-            S("version").w("0.7.6-SnipeIT");
+            findPreference("version").setSummary("0.7.6-SnipeIT");
 
             // Default location options
-            useDefaultLocationPref = (SwitchPreference) S("use_default_location");
-            defaultLocationPref = (ListPreference) S("default_location");
+            useDefaultLocationPref = (SwitchPreference) findPreference("use_default_location");
+            defaultLocationPref = (ListPreference) findPreference("default_location");
 
             // Set the preferences, this is done asynchronously
             LoadLocationsTask locationsTask = new LoadLocationsTask(SettingsFragment.this);
@@ -198,17 +197,17 @@ public class SettingsActivity extends ThemedActivity {
             // Login data is kept in a preference file named after ANDROID_ID, so reading it needs
             // the same ID that was used when saving. The server falls back to
             // MainActivity.serverUrl.
-            String deviceId = Settings.Secure.getString(i().getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-            SharedPreferences userLogin = i().getSharedPreferences(deviceId, 0);
+            String deviceId = Settings.Secure.getString(getActivity().getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            SharedPreferences userLogin = getActivity().getSharedPreferences(deviceId, 0);
             serverUrl = userLogin.getString("snipeit_server", MainActivity.serverUrl);
 
             // Get default location from settings
-            defaultLocation = b0_2.a(i().getApplicationContext()).getString("default_location", "-1");
+            defaultLocation = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext()).getString("default_location", "-1");
 
             // Set up change for ssl verify preference
-            verifySslPref = (SwitchPreference) S("verify_ssl");
-            serverPref = S("server");
-            serverPref.w(serverUrl);
+            verifySslPref = (SwitchPreference) findPreference("verify_ssl");
+            serverPref = findPreference("server");
+            serverPref.setSummary(serverUrl);
         }
 
         /**
@@ -218,7 +217,7 @@ public class SettingsActivity extends ThemedActivity {
          *                    <code>File file = new File(selectedImagePath);</code>
          */
         @Override
-        public final void u(int requestCode, int resultCode, Intent data) {
+        public final void onActivityResult(int requestCode, int resultCode, Intent data) {
             // If the server settings changed, reload them and the locations.
             if (requestCode == 2001) {
                 loadServerSettings();
@@ -227,7 +226,7 @@ public class SettingsActivity extends ThemedActivity {
             } else if ((requestCode != 5001) || (resultCode != Activity.RESULT_OK)) {
             } else {
                 try {
-                    SharedPreferences.Editor sharedPrefs = b0_2.a(k()).edit();
+                    SharedPreferences.Editor sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
                     Uri selectedImage = data.getData();
 
                     //GetFileName From Uri
@@ -235,11 +234,11 @@ public class SettingsActivity extends ThemedActivity {
                         // A persistable grant keeps the stored "custom_logo" URI readable after
                         // restarts. If the grant cannot be taken, the exception lands in the outer
                         // catch and no preference is saved.
-                        i().getContentResolver().takePersistableUriPermission(
+                        getActivity().getContentResolver().takePersistableUriPermission(
                                 selectedImage,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Cursor returnCursor =
-                                i().getContentResolver().query(selectedImage, null, null, null, null);
+                                getActivity().getContentResolver().query(selectedImage, null, null, null, null);
                         if (returnCursor != null) {
                             int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                             if (nameIndex >= 0 && returnCursor.moveToFirst()) {
@@ -249,9 +248,9 @@ public class SettingsActivity extends ThemedActivity {
                         }
                         sharedPrefs.putString("custom_logo", String.valueOf(selectedImage));
                         String.valueOf(selectedImage);
-                        ContentResolver cr = i().getContentResolver();
+                        ContentResolver cr = getActivity().getContentResolver();
 
-                        File directory = new File(i().getFilesDir(), "logo");
+                        File directory = new File(getActivity().getFilesDir(), "logo");
                         if (!directory.exists()) {
                             directory.mkdir();
                         }
@@ -259,7 +258,7 @@ public class SettingsActivity extends ThemedActivity {
                         in = cr.openInputStream(selectedImage);
                         // The copy always goes to logo/logo.png, so each new pick overwrites the
                         // previous logo. Data is copied in 4 KB chunks.
-                        String filePath = new File(i().getFilesDir(), "logo").toString() + File.separatorChar + "logo.png";
+                        String filePath = new File(getActivity().getFilesDir(), "logo").toString() + File.separatorChar + "logo.png";
 
                         try (OutputStream output = new FileOutputStream(filePath)) {
                             byte[] buffer = new byte[4 * 1024]; // or other buffer size
@@ -327,7 +326,7 @@ public class SettingsActivity extends ThemedActivity {
                 }
             }
             // super runs for every request code, after the local handling.
-            super.u(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
 
     }

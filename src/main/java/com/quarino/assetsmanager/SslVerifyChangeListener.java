@@ -8,13 +8,9 @@ import network.ApiClient;
 
 import com.quarino.assetsmanager.snipeit.R;
 
-import e1.m_2;
-
 import j$.util.Objects;
 
-import java.io.Serializable;
-
-public final class SslVerifyChangeListener implements m_2
+public final class SslVerifyChangeListener implements Preference.OnPreferenceChangeListener
 {
     public final SettingsActivity.SettingsFragment owner;
 
@@ -24,16 +20,16 @@ public final class SslVerifyChangeListener implements m_2
     }
 
     @Override
-    public final void a(Preference preference, Serializable o) {
+    public final void onPreferenceChange(Preference preference, Object o) {
         Objects.toString(o);
         Boolean currentvalue= (Boolean) o;
         if(!currentvalue)
         {
             // Ask for confirmation before disabling the SSL verification; only Yes turns it off in the client
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner.k());
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
             AlertController.AlertParams params = builder.P;
-            params.mTitle = owner.n().getString(R.string.disable_verify_ssl_title);
-            params.mMessage = owner.n().getString(R.string.disable_verify_ssl_message);
+            params.mTitle = owner.getResources().getString(R.string.disable_verify_ssl_title);
+            params.mMessage = owner.getResources().getString(R.string.disable_verify_ssl_message);
             VerifySslDisableListener positiveListener = new VerifySslDisableListener(this);
             params.mPositiveButtonText = params.mContext.getText(android.R.string.yes);
             params.mPositiveButtonListener = positiveListener;

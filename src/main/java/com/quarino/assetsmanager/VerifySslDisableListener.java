@@ -17,7 +17,7 @@ public final class VerifySslDisableListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Desmarca la verificación SSL
-        this.owner.owner.verifySslPref.z(false);
+        this.owner.owner.verifySslPref.setChecked(false);
         ApiClient.setVerifySsl(false);
     }
 }

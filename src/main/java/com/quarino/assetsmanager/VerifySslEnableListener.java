@@ -17,7 +17,7 @@ public final class VerifySslEnableListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Vuelve a marcar la verificación SSL
-        this.owner.owner.verifySslPref.z(true);
+        this.owner.owner.verifySslPref.setChecked(true);
         ApiClient.setVerifySsl(true);
     }
 }

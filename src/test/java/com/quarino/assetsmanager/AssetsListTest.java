@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import e1.b0_2;
+import androidx.preference.PreferenceManager;
 
 import com.quarino.assetsmanager.snipeit.R;
 
@@ -57,7 +57,7 @@ public class AssetsListTest extends ServerTestBase {
 
     @Test
     public void scansWithTheCameraAndAHardwareScannerAndHidesUnknownTags() {
-        b0_2.a(context).edit().putBoolean("hide_unexisting", true).putBoolean("internal_scanner", false).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("hide_unexisting", true).putBoolean("internal_scanner", false).commit();
         AssetsListActivity screen = openList();
         click(screen, R.id.ui_asset_scan);
         assertEquals("android.permission.CAMERA", shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
@@ -79,7 +79,7 @@ public class AssetsListTest extends ServerTestBase {
         for (int i = 3; i <= 5; i++) {
             server.add("hardware", "asset_tag=A000" + i + "&name=Laptop+" + i + "&serial=SN000" + i + "&model_id=1&status_id=1");
         }
-        b0_2.a(context).edit().putString("list_size", "2").commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("list_size", "2").commit();
         AssetsListAllActivity screen = open(R.id.ui_action_list_all, AssetsListAllActivity.class);
         ViewGroup list = screen.findViewById(R.id.ui_list);
         TextView label = screen.findViewById(R.id.ui_pag_text);

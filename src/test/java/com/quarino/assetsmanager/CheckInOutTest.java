@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
 
-import e1.b0_2;
+import androidx.preference.PreferenceManager;
 
 public class CheckInOutTest extends ServerTestBase {
     @Before
@@ -128,7 +128,7 @@ public class CheckInOutTest extends ServerTestBase {
 
     @Test
     public void checksInToTheDefaultLocationOrSaysAlreadyCheckedIn() throws Exception {
-        b0_2.a(context).edit().putBoolean("use_default_location", true).putString("default_location", "2").commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("use_default_location", true).putString("default_location", "2").commit();
         SearchActivity search = find(R.id.ui_action_check_in, "A0003");
         confirm(search, "Asset checked in.");
         Map<String, Object> asset = server.get("hardware", 3);

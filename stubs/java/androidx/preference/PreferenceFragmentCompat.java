@@ -1,11 +1,8 @@
 // Stand-in for the preference library's PreferenceFragmentCompat: a framework fragment that shows the preferences of its screen as rows (each row tagged with its key) and hands clicks and changes to their listeners.
-package e1;
+package androidx.preference;
 
-import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
-import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,18 +13,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.preference.Preference;
-import androidx.preference.PreferenceScreen;
-
-public abstract class t_2 extends Fragment {
+public abstract class PreferenceFragmentCompat extends Fragment {
     // The preference manager, made in onCreate.
-    public b0_2 k0;
+    public PreferenceManager mPreferenceManager;
     // Set once a screen is given; it is shown when the view exists.
-    public boolean m0;
+    public boolean mHavePrefs;
     // Set once the view exists.
-    public boolean n0;
+    public boolean mInitDone;
     // Message 1 shows the current screen.
-    public final Handler p0 = new Handler(Looper.getMainLooper()) {
+    public final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message message) {
             if (message.what == 1) {
@@ -37,20 +31,20 @@ public abstract class t_2 extends Fragment {
     };
     public LinearLayout rows;
 
-    // Builds the screen (onCreatePreferences).
-    public abstract void T(String rootKey);
+    // Builds the screen.
+    public abstract void onCreatePreferences(Bundle savedInstanceState, String rootKey);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k0 = new b0_2(M());
-        T(null);
+        mPreferenceManager = new PreferenceManager(requireContext());
+        onCreatePreferences(savedInstanceState, null);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ScrollView scroll = new ScrollView(M());
-        rows = new LinearLayout(M());
+        ScrollView scroll = new ScrollView(requireContext());
+        rows = new LinearLayout(requireContext());
         rows.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(rows);
         return scroll;
@@ -59,23 +53,23 @@ public abstract class t_2 extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (m0) {
+        if (mHavePrefs) {
             bindPreferences();
         }
-        n0 = true;
+        mInitDone = true;
     }
 
     // Fills the rows from the screen of the manager.
     public void bindPreferences() {
-        PreferenceScreen screen = k0.g;
+        PreferenceScreen screen = mPreferenceManager.mPreferenceScreen;
         if (rows != null && screen != null) {
             rows.removeAllViews();
             screen.addRows(rows);
         }
     }
 
-    // The context, which must be there (requireContext).
-    public Context M() {
+    // The context, which must be there.
+    public Context requireContext() {
         Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
@@ -84,31 +78,8 @@ public abstract class t_2 extends Fragment {
     }
 
     // The preference with this key on the screen, or null.
-    public Preference S(CharSequence key) {
-        return k0 == null || k0.g == null ? null : k0.g.z(key);
-    }
-
-    // The activity (getActivity).
-    public Activity i() {
-        return getActivity();
-    }
-
-    // The context (getContext).
-    public Context k() {
-        return getContext();
-    }
-
-    // The resources (requireContext().getResources()).
-    public Resources n() {
-        return M().getResources();
-    }
-
-    // The result of an activity started with startActivityForResult (onActivityResult).
-    public void u(int requestCode, int resultCode, Intent data) {
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        u(requestCode, resultCode, data);
+    public Preference findPreference(CharSequence key) {
+        return mPreferenceManager == null || mPreferenceManager.mPreferenceScreen == null ? null
+                : mPreferenceManager.mPreferenceScreen.findPreference(key);
     }
 }

@@ -1,47 +1,45 @@
 // Stand-in for the preference library's PreferenceManager: the store of the preferences (the default shared preferences) and the screen shown.
-package e1;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.PreferenceScreen;
-
-public class b0_2 {
+public class PreferenceManager {
     public final Context context;
-    // The edits collected while e is set; whoever set e applies them.
-    public SharedPreferences.Editor d;
-    // Set while edits are collected in d instead of being applied one by one.
-    public boolean e;
+    // The edits collected while mNoCommit is set; whoever set it applies them.
+    public SharedPreferences.Editor mEditor;
+    // Set while edits are collected in mEditor instead of being applied one by one.
+    public boolean mNoCommit;
     // The screen shown.
-    public PreferenceScreen g;
+    public PreferenceScreen mPreferenceScreen;
 
-    public b0_2(Context context) {
+    public PreferenceManager(Context context) {
         this.context = context;
     }
 
     // The default shared preferences of the app: "<package>_preferences".
-    public static SharedPreferences a(Context context) {
+    public static SharedPreferences getDefaultSharedPreferences(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public SharedPreferences preferences() {
-        return a(context);
+        return getDefaultSharedPreferences(context);
     }
 
-    // The editor to write to: the collecting one while e is set, else a new one.
+    // The editor to write to: the collecting one while mNoCommit is set, else a new one.
     public SharedPreferences.Editor editor() {
-        if (!e) {
+        if (!mNoCommit) {
             return preferences().edit();
         }
-        if (d == null) {
-            d = preferences().edit();
+        if (mEditor == null) {
+            mEditor = preferences().edit();
         }
-        return d;
+        return mEditor;
     }
 
     // Applies an editor from editor() unless edits are being collected.
     public void save(SharedPreferences.Editor editor) {
-        if (!e) {
+        if (!mNoCommit) {
             editor.apply();
         }
     }

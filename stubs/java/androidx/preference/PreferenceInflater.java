@@ -1,17 +1,11 @@
 // Stand-in for the preference library's PreferenceInflater: builds preferences from a preferences XML (PreferenceScreen, PreferenceCategory, Preference, SwitchPreference, ListPreference; android:key, title, summary, defaultValue, entries, entryValues, dependency).
-package e1;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.Xml;
 import android.view.InflateException;
-
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
-import androidx.preference.SwitchPreference;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -20,15 +14,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class x_2 {
+public class PreferenceInflater {
     // obtainStyledAttributes needs the attributes in ascending order.
     private static final int[] ATTRS = sorted(android.R.attr.key, android.R.attr.title, android.R.attr.summary,
             android.R.attr.defaultValue, android.R.attr.entries, android.R.attr.entryValues, android.R.attr.dependency);
 
     public final Context context;
-    public final b0_2 manager;
+    public final PreferenceManager manager;
 
-    public x_2(Context context, b0_2 manager) {
+    public PreferenceInflater(Context context, PreferenceManager manager) {
         this.context = context;
         this.manager = manager;
     }
@@ -43,7 +37,7 @@ public class x_2 {
     }
 
     // Inflates the whole file; its root element must be a group (PreferenceScreen).
-    public PreferenceGroup c(XmlPullParser parser) {
+    public PreferenceGroup inflate(XmlPullParser parser) {
         AttributeSet attrs = Xml.asAttributeSet(parser);
         ArrayList<Preference> open = new ArrayList<>();
         Preference root = null;
@@ -95,8 +89,8 @@ public class x_2 {
         preference.defaultValue = values.getString(at(android.R.attr.defaultValue));
         preference.dependency = values.getString(at(android.R.attr.dependency));
         if (preference instanceof ListPreference) {
-            ((ListPreference) preference).entries = values.getTextArray(at(android.R.attr.entries));
-            ((ListPreference) preference).j0 = values.getTextArray(at(android.R.attr.entryValues));
+            ((ListPreference) preference).mEntries = values.getTextArray(at(android.R.attr.entries));
+            ((ListPreference) preference).mEntryValues = values.getTextArray(at(android.R.attr.entryValues));
         }
         values.recycle();
         return preference;
