@@ -246,7 +246,7 @@ extends AsyncTask {
                         // The adapter's first argument is the same number as mode and tells it
                         // which item type the list holds.
                         LookupListAdapter adapter = new LookupListAdapter(0, categories);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         // Each mode has its own callback id, 25 to 29, paired with this task.
                         adapter.callback = new Callback(25, this);
                         activity.recyclerView.setAdapter(adapter);
@@ -279,7 +279,7 @@ extends AsyncTask {
                         ArrayList locations = activity.locations;
                         activity.getApplicationContext();
                         LookupListAdapter adapter = new LookupListAdapter(1, locations);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         adapter.callback = new Callback(26, this);
                         activity.recyclerView.setAdapter(adapter);
                     } else {
@@ -306,7 +306,7 @@ extends AsyncTask {
                         ArrayList list = activity.manufacturers;
                         activity.getApplicationContext();
                         LookupListAdapter adapter = new LookupListAdapter(2, list);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         adapter.callback = new Callback(27, this);
                         activity.recyclerView.setAdapter(adapter);
                     } else {
@@ -333,7 +333,7 @@ extends AsyncTask {
                         ArrayList models = activity.models;
                         activity.getApplicationContext();
                         LookupListAdapter adapter = new LookupListAdapter(3, models);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         adapter.callback = new Callback(28, this);
                         activity.recyclerView.setAdapter(adapter);
                     } else {
@@ -360,7 +360,7 @@ extends AsyncTask {
                         ArrayList statusLabels = activity.statusLabels;
                         activity.getApplicationContext();
                         LookupListAdapter adapter = new LookupListAdapter(4, statusLabels);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                         adapter.callback = new Callback(29, this);
                         activity.recyclerView.setAdapter(adapter);
                     } else {

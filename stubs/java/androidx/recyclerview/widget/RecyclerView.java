@@ -3,18 +3,15 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import l1.m_2;
-import l1.u0_2;
-import recycler.RecyclerAdapterBase;
-import recycler.ViewHolderBase;
-
 public class RecyclerView extends LinearLayout {
-    private RecyclerAdapterBase adapter;
-    private final ArrayList<u0_2> scrollListeners = new ArrayList<>();
+    private Adapter adapter;
+    private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
 
     public RecyclerView(Context context) {
         super(context);
@@ -26,7 +23,7 @@ public class RecyclerView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setAdapter(RecyclerAdapterBase adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.recyclerView = null;
         }
@@ -45,8 +42,8 @@ public class RecyclerView extends LinearLayout {
         }
         int count = adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            ViewHolderBase holder = adapter.onCreateViewHolder(this, 0);
-            holder.position = position;
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            holder.mPosition = position;
             adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
         }
@@ -59,24 +56,64 @@ public class RecyclerView extends LinearLayout {
     }
 
     // Adds a divider decoration: the framework draws its drawable between the rows.
-    public void i(m_2 decoration) {
+    public void addItemDecoration(DividerItemDecoration decoration) {
         setDividerDrawable(decoration.divider);
         setShowDividers(SHOW_DIVIDER_MIDDLE);
     }
 
-    // Adds a scroll listener.
-    public void j(u0_2 listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (u0_2 listener : new ArrayList<>(scrollListeners)) {
-            listener.b(this, l - oldl, t - oldt);
+        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
+            listener.onScrolled(this, l - oldl, t - oldt);
         }
     }
 
     public abstract static class LayoutManager {
+    }
+
+    // The adapter: makes and binds the rows a RecyclerView shows.
+    public abstract static class Adapter {
+        // The RecyclerView showing this adapter, set by RecyclerView.setAdapter.
+        public RecyclerView recyclerView;
+
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract int getItemCount();
+
+        public abstract void release();
+
+        // The data changed: the attached RecyclerView rebuilds its rows.
+        public final void notifyDataSetChanged() {
+            if (recyclerView != null) {
+                recyclerView.showRows();
+            }
+        }
+    }
+
+    // One row's view.
+    public abstract static class ViewHolder {
+        public final View itemView;
+        public int mPosition = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return mPosition;
+        }
+    }
+
+    // Told after the list scrolled by dx, dy.
+    public abstract static class OnScrollListener {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
     }
 }

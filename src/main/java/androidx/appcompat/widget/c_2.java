@@ -2,11 +2,11 @@ package androidx.appcompat.widget;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.list.AssetItemAdapter;
 import app.ui.list.LookupListAdapter;
 import model.MaintenanceItem;
-import recycler.RecyclerAdapterBase;
-import recycler.ViewHolderBase;
 
 /**
  * The app's click handler for a button or row of a list (not library code), chosen by mode. 2 is
@@ -15,11 +15,11 @@ import recycler.ViewHolderBase;
  * manufacturers, models, status labels). The record is the one the holder shows at click time.
  */
 public final class c_2 implements View.OnClickListener {
-    public final RecyclerAdapterBase adapter;
+    public final RecyclerView.Adapter adapter;
     public final int mode;
-    public final ViewHolderBase holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public c_2(RecyclerAdapterBase adapter, int mode, ViewHolderBase holder) {
+    public c_2(RecyclerView.Adapter adapter, int mode, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.mode = mode;
         this.holder = holder;

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarino.assetsmanager.AssetsListActivity;
 import com.quarino.assetsmanager.AssetsListAllActivity;
@@ -23,7 +24,6 @@ import network.ApiClient;
 import util.UrlBuilder;
 import model.ApiResponse;
 import model.AssetItem;
-import recycler.RecyclerAdapterBase;
 import app.ui.list.AssetItemAdapter;
 
 import java.io.UnsupportedEncodingException;
@@ -415,8 +415,8 @@ public final class ApiRequestTask extends AsyncTask {
                 int items = assetsListAllActivity.total;
 
                 if (assetsListAllActivity.items.size() > 0) {
-                    RecyclerAdapterBase adapter = new AssetItemAdapter(0, assetsListAllActivity.getApplicationContext(), assetsListAllActivity.items);
-                    adapter.refresh();
+                    RecyclerView.Adapter adapter = new AssetItemAdapter(0, assetsListAllActivity.getApplicationContext(), assetsListAllActivity.items);
+                    adapter.notifyDataSetChanged();
                     assetsListAllActivity.list.setAdapter(adapter);
                 } else {
                     if (hasError) {

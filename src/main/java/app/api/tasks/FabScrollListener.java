@@ -4,9 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import l1.u0_2;
-
-public final class FabScrollListener extends u0_2 {
+public final class FabScrollListener extends RecyclerView.OnScrollListener {
     public final FloatingActionButton fab;
 
     public FabScrollListener(FloatingActionButton fab) {
@@ -14,13 +12,13 @@ public final class FabScrollListener extends u0_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Positive and negative dy call different fab methods. A dy of 0, as in a purely
         // horizontal scroll, changes nothing.
         if (dy > 0) {
-            fab.d(true);
+            fab.hide();
         } else if (dy < 0) {
-            fab.f(true);
+            fab.show();
         }
     }
 }

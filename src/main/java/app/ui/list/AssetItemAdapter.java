@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
 import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,12 +20,10 @@ import app.api.tasks.MaintenanceActionHandler;
 import model.AssetItem;
 import model.MaintenanceItem;
 import listener.Callback;
-import recycler.RecyclerAdapterBase;
-import recycler.ViewHolderBase;
 import text.HtmlHelper;
 
 // source 0 lists assets, source 1 assets to audit, any other source maintenances.
-public final class AssetItemAdapter extends RecyclerAdapterBase {
+public final class AssetItemAdapter extends RecyclerView.Adapter {
     /**
      * These listeners are static, so every adapter instance shares them and the last assignment
      * wins.
@@ -52,7 +51,7 @@ public final class AssetItemAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // The holder class picked here must match the cast used for the same source in
         // onBindViewHolder.
         switch (source) {
@@ -72,7 +71,7 @@ public final class AssetItemAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(final ViewHolderBase holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         switch (source) {
             case 0: {
                 final String assetTag = String.format(context.getResources().getString(R.string.list_asset_tag), ((AssetItem) items.get(position)).tag);

@@ -5,16 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarino.assetsmanager.snipeit.R;
-
-import recycler.ViewHolderBase;
 
 /**
  * Holds the views of one asset_item row, looked up once when the holder is created so binding
  * never searches the tree again. An id missing from the inflated layout leaves its field null.
  */
-public final class AssetViewHolder extends ViewHolderBase {
+public final class AssetViewHolder extends RecyclerView.ViewHolder {
     public final TextView header;
     public final CardView modelContainer, serialContainer, nameContainer, ownerContainer;
     public final TextView model, serial, name, ownerName, comment;

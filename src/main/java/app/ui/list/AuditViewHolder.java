@@ -6,15 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarino.assetsmanager.snipeit.R;
-
-import recycler.ViewHolderBase;
 
 /**
  * Holds one asset_audit_item row. The audit button's click listener is set again on each bind.
  */
-public final class AuditViewHolder extends ViewHolderBase {
+public final class AuditViewHolder extends RecyclerView.ViewHolder {
     public final TextView header, model, serial, name, auditDate;
     public final Button auditButton;
 

@@ -3,14 +3,14 @@ package app.ui.list;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quarino.assetsmanager.snipeit.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ViewHolderBase;
+import com.quarino.assetsmanager.snipeit.R;
 
 /**
  * Holds the two text views of a category_item row; type shows the category's description.
  */
-public final class CategoryViewHolder extends ViewHolderBase {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView name, type;
 
     public CategoryViewHolder(View v) {

@@ -2,22 +2,23 @@ package app.ui.list;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.datepicker.p_2;
 import com.google.android.material.datepicker.y_2;
 
 import java.util.Calendar;
 
 import model.MaintenanceItem;
-import recycler.RecyclerAdapterBase;
 
 // source 0 edits a maintenance; any other source moves the date picker to the clicked
 // position's month, kept within the calendar's bounds.
 public final class ItemClickListener implements View.OnClickListener {
     public final int position;
-    public final RecyclerAdapterBase adapter;
+    public final RecyclerView.Adapter adapter;
     public final int source;
 
-    public ItemClickListener(RecyclerAdapterBase adapter, final int position, final int source) {
+    public ItemClickListener(RecyclerView.Adapter adapter, final int position, final int source) {
         this.source = source;
         this.adapter = adapter;
         this.position = position;

@@ -3,14 +3,14 @@ package app.ui.list;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quarino.assetsmanager.snipeit.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ViewHolderBase;
+import com.quarino.assetsmanager.snipeit.R;
 
 /**
  * Holds the name and address text views of a location_item row.
  */
-public final class LocationViewHolder extends ViewHolderBase {
+public final class LocationViewHolder extends RecyclerView.ViewHolder {
     public final TextView name, address;
 
     public LocationViewHolder(View v) {

@@ -4,6 +4,7 @@ import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
 import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,12 +19,10 @@ import data.Manufacturer;
 import model.ModelItem;
 import model.StatusLabelItem;
 import listener.Callback;
-import recycler.RecyclerAdapterBase;
-import recycler.ViewHolderBase;
 import text.HtmlHelper;
 
 // type 0 lists categories, 1 locations, 2 manufacturers, 3 models, any other type status labels.
-public final class LookupListAdapter extends RecyclerAdapterBase {
+public final class LookupListAdapter extends RecyclerView.Adapter {
 
     /**
      * Elements must be Category, LocationItem, Manufacturer, ModelItem or StatusLabelItem to match
@@ -40,7 +39,7 @@ public final class LookupListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // The holder class picked here must match the cast used for the same type in
         // onBindViewHolder.
         switch (type) {
@@ -68,7 +67,7 @@ public final class LookupListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(final ViewHolderBase holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         switch (type) {
             case 0: {
                 final String name = ((Category) items.get(position)).name;

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.quarino.assetsmanager.snipeit.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ViewHolderBase;
+import com.quarino.assetsmanager.snipeit.R;
 
 /**
  * Holds one maintenance_item row. The edit and delete buttons get new click listeners on every
  * bind.
  */
-public final class MaintenanceViewHolder extends ViewHolderBase {
+public final class MaintenanceViewHolder extends RecyclerView.ViewHolder {
     public final TextView type, date, title, supplier;
     public final Button editButton, deleteButton;
 

@@ -3,14 +3,14 @@ package app.ui.list;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quarino.assetsmanager.snipeit.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ViewHolderBase;
+import com.quarino.assetsmanager.snipeit.R;
 
 /**
  * Holds the single name text view of a manufacturer_item row.
  */
-public final class ManufacturerViewHolder extends ViewHolderBase {
+public final class ManufacturerViewHolder extends RecyclerView.ViewHolder {
     public final TextView name;
 
     public ManufacturerViewHolder(View v) {

@@ -3,14 +3,14 @@ package app.ui.list;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quarino.assetsmanager.snipeit.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ViewHolderBase;
+import com.quarino.assetsmanager.snipeit.R;
 
 /**
  * Holds a model_item row; the manufacturer view is filled with the model's category.
  */
-public final class ModelViewHolder extends ViewHolderBase {
+public final class ModelViewHolder extends RecyclerView.ViewHolder {
     public final TextView name, manufacturer;
 
     public ModelViewHolder(View v) {

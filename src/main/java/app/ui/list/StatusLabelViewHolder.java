@@ -3,14 +3,14 @@ package app.ui.list;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quarino.assetsmanager.snipeit.R;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ViewHolderBase;
+import com.quarino.assetsmanager.snipeit.R;
 
 /**
  * Holds the name and notes text views of a status_label_item row.
  */
-public final class StatusLabelViewHolder extends ViewHolderBase {
+public final class StatusLabelViewHolder extends RecyclerView.ViewHolder {
     public final TextView name, notes;
 
     public StatusLabelViewHolder(View v) {

@@ -160,7 +160,7 @@ public class AssetsListActivity extends ThemedActivity {
 
         this.hideUnexisting = Boolean.valueOf(preferences.getBoolean("hide_unexisting", false));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
 
         processButton.setOnClickListener(new AssetsListClickListener(this, 1));

@@ -53,7 +53,7 @@ public class AssetsListAllActivity extends ThemedActivity {
         this.previousButton.setOnClickListener(new AssetsPagerClickListener(this, 0));
         this.nextButton.setOnClickListener(new AssetsPagerClickListener(this, 1));
         this.list = (RecyclerView) findViewById(R.id.ui_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         this.list.setLayoutManager(layoutManager);
         // Started last, after every view field and pager listener has been assigned.
         new ApiRequestTask(this, 0).execute(new Void[0]);

@@ -39,7 +39,7 @@ public class AuditsActivity extends ThemedActivity {
         list = (RecyclerView) findViewById(R.id.ui_list);
         emptyText = (TextView) findViewById(R.id.ui_empty);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
 
         // Loading starts only after list, emptyText and the layout manager are set.

@@ -39,11 +39,11 @@ public class MaintenancesActivity extends ThemedActivity {
         container.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.ui_list);
         emptyView = findViewById(R.id.ui_empty);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new FabClickListener(4, this));
-        recyclerView.j(new FabScrollListener(fab));
+        recyclerView.addOnScrollListener(new FabScrollListener(fab));
         new MaintenancesLoadTask(this).execute();
     }
 

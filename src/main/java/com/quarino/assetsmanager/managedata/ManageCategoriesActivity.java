@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +18,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import l1.m_2;
 
 import app.api.tasks.ThemedActivity;
 
@@ -64,10 +63,10 @@ public class ManageCategoriesActivity extends ThemedActivity
         addContainer.setVisibility(View.GONE);
 
         recyclerView = findViewById(R.id.ui_categories_list);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
-        m_2 dividerItemDecoration = new m_2(recyclerView.getContext());
-        recyclerView.i(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         nameField = findViewById(R.id.ui_category_name);
         typeSpinner = findViewById(R.id.ui_category_type);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +15,6 @@ import com.quarino.assetsmanager.snipeit.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
-
-import l1.m_2;
 
 import app.api.tasks.ThemedActivity;
 
@@ -57,10 +56,10 @@ public class ManageLocationsActivity extends ThemedActivity
         addContainer.setVisibility(View.GONE);
 
         recyclerView = findViewById(R.id.ui_locations_list);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
-        m_2 dividerItemDecoration = new m_2(recyclerView.getContext());
-        recyclerView.i(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         nameField = findViewById(R.id.ui_location_name);
         addressField = findViewById(R.id.ui_location_address);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +16,6 @@ import com.quarino.assetsmanager.snipeit.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
-
-import l1.m_2;
 
 import app.api.tasks.ThemedActivity;
 
@@ -81,8 +80,8 @@ public class ManageModelsActivity extends ThemedActivity
       recyclerView = findViewById(R.id.ui_models_list);
       RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
       recyclerView.setLayoutManager(layoutManager);
-      m_2 itemDecoration = new m_2(recyclerView.getContext());
-      recyclerView.i(itemDecoration);
+      DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+      recyclerView.addItemDecoration(itemDecoration);
 
       nameInput = findViewById(R.id.ui_model_name);
       spinnerManufacturers = findViewById(R.id.ui_model_manufacturer);

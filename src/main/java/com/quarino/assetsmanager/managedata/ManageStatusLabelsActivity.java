@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +18,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import l1.m_2;
 
 import app.api.tasks.ThemedActivity;
 
@@ -79,8 +78,8 @@ public class ManageStatusLabelsActivity extends ThemedActivity
       recyclerView = findViewById(R.id.ui_status_label_list);
       RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
       recyclerView.setLayoutManager(layoutManager);
-      m_2 itemDecoration = new m_2(recyclerView.getContext());
-      recyclerView.i(itemDecoration);
+      DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
+      recyclerView.addItemDecoration(itemDecoration);
 
       nameInput = findViewById(R.id.ui_status_label_name);
       typeSpinner = findViewById(R.id.ui_status_label_type);

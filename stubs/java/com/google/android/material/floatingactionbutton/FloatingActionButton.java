@@ -15,12 +15,12 @@ public class FloatingActionButton extends ImageButton {
     }
 
     // Hides the button.
-    public void d(boolean animate) {
+    public void hide() {
         setVisibility(GONE);
     }
 
     // Shows the button.
-    public void f(boolean animate) {
+    public void show() {
         setVisibility(VISIBLE);
     }
 }
