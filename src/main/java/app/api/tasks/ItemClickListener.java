@@ -4,18 +4,18 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.n2_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.quarino.assetsmanager.CheckOutActivity;
 import com.quarino.assetsmanager.snipeit.R;
 
 import model.AssetItem;
 import model.AssigneeItem;
 import network.ApiClient;
-import widget.DropdownPopup;
 
 // Item click handler; `kind` selects the branch and `target` is the
-// CheckOutActivity or DropdownPopup it acts on.
+// CheckOutActivity or MaterialAutoCompleteTextView it acts on.
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
 
     public final int kind;
@@ -56,17 +56,17 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 break;
             }
             default: {
-                // Any other kind handles a click in a DropdownPopup's list.
-                DropdownPopup outer = (DropdownPopup) target;
+                // Any other kind handles a click in a MaterialAutoCompleteTextView's list.
+                MaterialAutoCompleteTextView outer = (MaterialAutoCompleteTextView) target;
                 // With a negative position the item comes from the popup's current selection
-                // instead of the adapter. It is null when popup.b() is false.
+                // instead of the adapter. It is null when the popup is not showing.
                 Object item = position < 0
-                        ? (outer.popup.b() ? outer.popup.r.getSelectedItem() : null)
+                        ? (outer.modalListPopup.isShowing() ? outer.modalListPopup.mDropDownList.getSelectedItem() : null)
                         : outer.getAdapter().getItem(position);
-                DropdownPopup.updateText(outer, item);
+                outer.updateText(item);
 
                 AdapterView.OnItemClickListener listener = outer.getOnItemClickListener();
-                n2_2 dropdown = outer.popup;
+                ListPopupWindow dropdown = outer.modalListPopup;
                 if (listener != null) {
                     View v = null;
                     // Long.MIN_VALUE equals AdapterView.INVALID_ROW_ID, the id passed when no row
@@ -79,13 +79,13 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         v = view;
                         itemId = id;
                     } else {
-                        v = dropdown.b() ? dropdown.r.getSelectedView() : null;
-                        position = dropdown.b() ? dropdown.r.getSelectedItemPosition() : -1;
-                        itemId = dropdown.b() ? dropdown.r.getSelectedItemId() : Long.MIN_VALUE;
+                        v = dropdown.isShowing() ? dropdown.mDropDownList.getSelectedView() : null;
+                        position = dropdown.isShowing() ? dropdown.mDropDownList.getSelectedItemPosition() : -1;
+                        itemId = dropdown.isShowing() ? dropdown.mDropDownList.getSelectedItemId() : Long.MIN_VALUE;
                     }
-                    // The listener receives dropdown.r as the parent, not the adapterView that was
+                    // The listener receives dropdown.mDropDownList as the parent, not the adapterView that was
                     // clicked.
-                    listener.onItemClick(dropdown.r, v, position, itemId);
+                    listener.onItemClick(dropdown.mDropDownList, v, position, itemId);
                 }
                 // The popup closes whether or not a listener is set.
                 dropdown.dismiss();
