@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.q0_2;
+import androidx.core.app.ActivityCompat;
 
 import com.quarino.assetsmanager.AssetsListActivity;
 import com.quarino.assetsmanager.snipeit.R;
@@ -32,9 +32,9 @@ public final class AssetsListClickListener implements View.OnClickListener {
                     boolean showRationale = PermissionHelper.shouldShowRationale(activity);
                     String[] strArr = new String[]{"android.permission.CAMERA"};
                     if (showRationale) {
-                        q0_2.s(activity, strArr);
+                        ActivityCompat.requestPermissions(activity, strArr, 1000);
                     } else {
-                        q0_2.s(activity, strArr);
+                        ActivityCompat.requestPermissions(activity, strArr, 1000);
                     }
                     break;
                 }

@@ -2,7 +2,7 @@ package app.api.tasks;
 
 import android.view.View;
 
-import androidx.appcompat.widget.q0_2;
+import androidx.core.app.ActivityCompat;
 
 import com.quarino.assetsmanager.EditActivity;
 import com.quarino.assetsmanager.snipeit.R;
@@ -84,9 +84,9 @@ public final class FormClickListener implements View.OnClickListener {
                     boolean shouldShowPermissionRationale = PermissionHelper.shouldShowRationale(activity);
                     String[] strArr = {"android.permission.CAMERA"};
                     if (shouldShowPermissionRationale) {
-                        q0_2.t(activity, strArr);
+                        ActivityCompat.requestPermissions(activity, strArr, 1000);
                     } else {
-                        q0_2.t(activity, strArr);
+                        ActivityCompat.requestPermissions(activity, strArr, 1000);
                     }
 
                 } else {

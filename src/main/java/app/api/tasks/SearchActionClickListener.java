@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.widget.q0_2;
+import androidx.core.app.ActivityCompat;
 
 import com.quarino.assetsmanager.CheckOutActivity;
 import com.quarino.assetsmanager.EditActivity;
@@ -50,10 +50,10 @@ public final class SearchActionClickListener implements View.OnClickListener {
                     boolean shouldShowRequestPermissionRationale = PermissionHelper.shouldShowRationale(searchActivity);
                     String[] strArr = {"android.permission.CAMERA"};
                     if (shouldShowRequestPermissionRationale) {
-                        q0_2.u(searchActivity, strArr);
+                        ActivityCompat.requestPermissions(searchActivity, strArr, 1000);
                         return;
                     } else {
-                        q0_2.u(searchActivity, strArr);
+                        ActivityCompat.requestPermissions(searchActivity, strArr, 1000);
                         return;
                     }
                 }
