@@ -8,14 +8,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.quarino.assetsmanager.MainActivity;
 import com.quarino.assetsmanager.snipeit.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import d.f0_2;
-
-import y.r_2;
-import y.t_2;
 
 import y5.s_2;
 
@@ -46,7 +45,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.b().size() > 0) {
             remoteMessage.b().toString();
         }
-        t_2 builder = new t_2(this, null);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent intent;
@@ -56,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel channel = f0_2.b();
             notificationManager.createNotificationChannel(channel);
             // Set the Notification Channel for the notification.
-            builder.q = "01";
+            builder.mChannelId = "01";
         }
 
         if(remoteMessage.b().size() > 0 && remoteMessage.b().containsKey("update") && Boolean.valueOf(remoteMessage.b().getOrDefault("update", null))   ){
@@ -73,26 +72,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         // Set the small icon of the notification
-        builder.s.icon = R.drawable.notification_icon;
+        builder.mNotification.icon = R.drawable.notification_icon;
         // Set title for Notification
-        builder.e = t_2.b(title);
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
         // Set text for Notification
-        builder.f = t_2.b(body);
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(body);
 
         // Cancel the notification when clicking on it
-        builder.c(true);
-        builder.g=pendingIntent;
+        builder.setAutoCancel(true);
+        builder.mContentIntent = pendingIntent;
 
         // Create new BigTextStyle notification
-        r_2 mBigText = new r_2();
-        mBigText.b = t_2.b(title);
-        mBigText.c = t_2.b(body);
+        NotificationCompat.BigTextStyle mBigText = new NotificationCompat.BigTextStyle();
+        mBigText.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+        mBigText.mBigText = NotificationCompat.Builder.limitCharSequenceLength(body);
 
-        builder.e(mBigText);
+        builder.setStyle(mBigText);
 
 
         // Issue the notification
-        notificationManager.notify(1, builder.a());
+        notificationManager.notify(1, builder.build());
 
         }
 
