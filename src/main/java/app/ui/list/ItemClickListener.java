@@ -4,8 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.p_2;
-import com.google.android.material.datepicker.y_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.datepicker.YearGridAdapter;
 
 import java.util.Calendar;
 
@@ -36,23 +38,23 @@ public final class ItemClickListener implements View.OnClickListener {
             }
             default: {
 
-                p_2 month = p_2.a(position, ((y_2) adapter).d.m0.q);
-                com.google.android.material.datepicker.l_2 dateSelector = ((y_2) adapter).d;
-                com.google.android.material.datepicker.c_2 calendarConstraints = dateSelector.l0;
-                p_2 firstAvailable = calendarConstraints.p;
-                Calendar firstCalendar = firstAvailable.p;
-                Calendar monthCalendar = month.p;
+                Month month = Month.create(position, ((YearGridAdapter) adapter).materialCalendar.current.month);
+                MaterialCalendar dateSelector = ((YearGridAdapter) adapter).materialCalendar;
+                CalendarConstraints calendarConstraints = dateSelector.calendarConstraints;
+                Month firstAvailable = calendarConstraints.start;
+                Calendar firstCalendar = firstAvailable.firstOfMonth;
+                Calendar monthCalendar = month.firstOfMonth;
                 // Clamps the month to the constraint range. A month before the first available one
                 // becomes the first, a month after the last becomes the last, and any other month
                 // is kept.
                 if (monthCalendar.compareTo(firstCalendar) < 0) {
                     month = firstAvailable;
                 } else {
-                    p_2 lastExistingPosition = calendarConstraints.q;
-                    month = (monthCalendar.compareTo(lastExistingPosition.p)) > 0 ? lastExistingPosition : month;
+                    Month lastExistingPosition = calendarConstraints.end;
+                    month = (monthCalendar.compareTo(lastExistingPosition.firstOfMonth)) > 0 ? lastExistingPosition : month;
                 }
-                dateSelector.T(month);
-                dateSelector.U(1);
+                dateSelector.setCurrentMonth(month);
+                dateSelector.setSelector(MaterialCalendar.CalendarSelector.DAY);
                 break;
             }
         }
