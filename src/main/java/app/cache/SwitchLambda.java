@@ -2,6 +2,8 @@ package app.cache;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import base.ResultFailure;
 import base.Unit;
 import casts.TypeChecks;
@@ -14,12 +16,9 @@ import ranges.NumberProgression;
 import ranges.NumberRange;
 import resources.Releasable;
 import support.ResultUtils;
-import viewutil.ViewNames;
-import viewutil.ViewRegistry;
 
 import java.util.Collection;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * A single Function1 whose behaviour is chosen by kind. captured has a different type for each
@@ -73,10 +72,9 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 Strings.checkNotNullParameter(entry, "entry");
                 Iterable names = (Collection) this.captured;
                 View view = (View) entry.getValue();
-                WeakHashMap views = ViewRegistry.views;
                 // Returns true when the view's name is among the captured names, so this kind acts
                 // as a filter over entries.
-                return CollectionUtils.contains(names, ViewNames.nameOf(view));
+                return CollectionUtils.contains(names, ViewCompat.getTransitionName(view));
             }
             case 2: {
                 String line = (String) obj;
