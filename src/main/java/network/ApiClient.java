@@ -4,6 +4,7 @@ import android.text.Spanned;
 import android.util.Base64;
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.quarino.assetsmanager.MainActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -20,8 +21,6 @@ import javax.net.ssl.TrustManager;
 
 import app.ui.list.AllowAllHostnameVerifier;
 import app.ui.list.TrustAllCertificates;
-import callback.FinishTarget;
-import callback.TaskCallback;
 import model.ApiResponse;
 import text.HtmlHelper;
 
@@ -99,8 +98,8 @@ public final class ApiClient {
     }
 
     /** Shows the text at the bottom of the view's screen; the callback, if any, hears its dismissal. */
-    public static void showMessageWithCallback(View view, String text, TaskCallback callback) {
-        FinishTarget.make(view, text).setCallback(callback).show();
+    public static void showMessageWithCallback(View view, String text, Snackbar.Callback callback) {
+        Snackbar.make(view, text, Snackbar.LENGTH_LONG).setCallback(callback).show();
     }
 
     public static void showMessage(View view, String text) {
@@ -111,15 +110,15 @@ public final class ApiClient {
         showMessageWithCallback(view, text, null);
     }
 
-    public static void showMessageWithAction(View view, String text, TaskCallback callback) {
+    public static void showMessageWithAction(View view, String text, Snackbar.Callback callback) {
         showMessageWithCallback(view, text, callback);
     }
 
-    public static void showSnackbarWithAction(View view, String text, TaskCallback callback) {
+    public static void showSnackbarWithAction(View view, String text, Snackbar.Callback callback) {
         showMessageWithCallback(view, text, callback);
     }
 
-    public static void showActionMessage(View view, String text, TaskCallback callback) {
+    public static void showActionMessage(View view, String text, Snackbar.Callback callback) {
         showMessageWithCallback(view, text, callback);
     }
 

@@ -2,14 +2,12 @@ package app.api.tasks;
 
 import android.os.AsyncTask;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.quarino.assetsmanager.managedata.ManageCategoriesActivity;
 import com.quarino.assetsmanager.managedata.ManageLocationsActivity;
 import com.quarino.assetsmanager.managedata.ManageManufacturersActivity;
 import com.quarino.assetsmanager.managedata.ManageModelsActivity;
 import com.quarino.assetsmanager.managedata.ManageStatusLabelsActivity;
-
-import callback.FinishTarget;
-import callback.TaskCallback;
 
 /**
  * Runs a completion step chosen by mode. Mode 0 finishes a CheckOutTask's activity, 1 and 2 an
@@ -17,7 +15,7 @@ import callback.TaskCallback;
  * close the add form on the categories, locations and manufacturers screens. Mode 9 and any other
  * value navigate back.
  */
-public final class CompletionCallback extends TaskCallback {
+public final class CompletionCallback extends Snackbar.Callback {
 
     public final AsyncTask task;
     public final int mode;
@@ -27,46 +25,36 @@ public final class CompletionCallback extends TaskCallback {
     }
 
     @Override
-    public final void onEvent(int event, Object source){
-        // Every branch does the same thing. The event value is ignored, and a source that is not a
-        // FinishTarget throws ClassCastException before run.
+    public final void onDismissed(Snackbar snackbar, int event){
+        // Every branch does the same thing, and the event value is ignored.
         switch(mode){
             case 0:
-                @SuppressWarnings("unused") FinishTarget finishTarget = (FinishTarget) source;
                 run();
                 break;
             case 1:
             case 2:
-                finishTarget = (FinishTarget) source;
                 run();
                 break;
             case 3:
-                finishTarget = (FinishTarget) source;
                 run();
                 break;
             case 4:
             case 5:
-                finishTarget = (FinishTarget) source;
                 run();
                 break;
             case 6:
-                finishTarget = (FinishTarget) source;
                 run();
                 break;
             case 7:
-                finishTarget = (FinishTarget) source;
                 run();
                 break;
             case 8:
-                finishTarget = (FinishTarget) source;
                 run();
                 break;
             case 9:
-                finishTarget = (FinishTarget) source;
                 run();
                 break;
             default:
-                finishTarget = (FinishTarget) source;
                 run();
 
         }

@@ -1,9 +1,8 @@
 package app.api.tasks;
 
-import callback.FinishTarget;
-import callback.TaskCallback;
+import com.google.android.material.snackbar.Snackbar;
 
-public final class FinishCallback extends TaskCallback {
+public final class FinishCallback extends Snackbar.Callback {
     public final ServerConfigTask task;
     public final int kind;
 
@@ -13,8 +12,7 @@ public final class FinishCallback extends TaskCallback {
     }
 
     @Override
-    public final void onEvent(int result, Object extra) {
-        FinishTarget finishTarget = (FinishTarget) extra;
+    public final void onDismissed(Snackbar snackbar, int event) {
         // Every kind finishes the configuration activity. Kind 0 comes after a successful check
         // and kind 1 after the demo-server path.
         switch (kind) {
