@@ -46,7 +46,7 @@ public final class MaintenanceActionHandler {
                 builder.setTitle(R.string.sure_delete_maintenance_title);
                 builder.setMessage(R.string.sure_delete_maintenance_message);
                 builder.setPositiveButton(R.string.ok, new DeleteConfirmListener(this, item));
-                builder.setNegativeButton(R.string.cancel, new e1.g_2(2, this));
+                builder.setNegativeButton(R.string.cancel, new DialogButtonClickListener(2, this));
                 builder.create().show();
                 return;
         }

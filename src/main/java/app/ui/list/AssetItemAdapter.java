@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarino.assetsmanager.snipeit.R;
@@ -141,7 +140,7 @@ public final class AssetItemAdapter extends RecyclerAdapterBase {
                 // Audits due today or earlier are shown in red, upcoming ones in orange
                 final String color = (nextDate.compareTo(currentDate) <= 0) ? "#e53935" : "#fb8c00";
                 ((AuditViewHolder) holder).auditDate.setTextColor(Color.parseColor(color));
-                final c_2 startAudit = new c_2(this, 2, (AuditViewHolder) holder);
+                final RowClickListener startAudit = new RowClickListener(this, 2, (AuditViewHolder) holder);
                 ((AuditViewHolder) holder).auditButton.setOnClickListener(startAudit);
                 break;
             }
@@ -158,7 +157,7 @@ public final class AssetItemAdapter extends RecyclerAdapterBase {
                 // the button is clicked.
                 final ItemClickListener edit = new ItemClickListener(this, position, 0);
                 ((MaintenanceViewHolder) holder).editButton.setOnClickListener(edit);
-                final c_2 delete = new c_2(this, 5, (MaintenanceViewHolder) holder);
+                final RowClickListener delete = new RowClickListener(this, 5, (MaintenanceViewHolder) holder);
                 ((MaintenanceViewHolder) holder).deleteButton.setOnClickListener(delete);
             }
                 break;

@@ -3,7 +3,6 @@ package app.ui.list;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.k_2;
 
 import java.util.ArrayList;
 
@@ -69,7 +68,7 @@ public final class DebouncedAdapterFilter extends Filter {
                 // Publishing is debounced the same way. Each new result drops the pending update
                 // and waits another 500 ms.
                 assetItemAdapter.publishHandler.removeCallbacksAndMessages(null);
-                final Runnable update_results = new k_2(this, 4, results);
+                final Runnable update_results = new FilteredItemsPublisher(this, 4, results);
                 assetItemAdapter.publishHandler.postDelayed(update_results, 500);
                 break;
             }
@@ -77,7 +76,7 @@ public final class DebouncedAdapterFilter extends Filter {
                 final ArrayList<AssigneeItem> filtered = (ArrayList<AssigneeItem>) results.values;
                 final SearchableArrayAdapter assignee = (SearchableArrayAdapter) owner;
                 assignee.publishHandler.removeCallbacksAndMessages(null);
-                final Runnable update_results = new k_2(this, 5, results);
+                final Runnable update_results = new FilteredItemsPublisher(this, 5, results);
                 assignee.publishHandler.postDelayed(update_results, 500);
                 break;
             }

@@ -4,7 +4,6 @@ import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarino.assetsmanager.snipeit.R;
@@ -77,7 +76,7 @@ public final class LookupListAdapter extends RecyclerAdapterBase {
                 // must be non-null.
                 final String description = (((Category) items.get(position)).description.equals("null") || ((Category) items.get(position)).description.equals("")) ? "-" : ((Category) items.get(position)).description;
                 ((CategoryViewHolder) holder).type.setText(description);
-                final c_2 onSelectionClick = new c_2(this, 3, (CategoryViewHolder) holder);
+                final RowClickListener onSelectionClick = new RowClickListener(this, 3, (CategoryViewHolder) holder);
                 ((CategoryViewHolder) holder).itemView.setOnClickListener(onSelectionClick);
                 break;
             }
@@ -86,14 +85,14 @@ public final class LookupListAdapter extends RecyclerAdapterBase {
                 ((LocationViewHolder) holder).name.setText(name);
                 final String address = (((LocationItem) items.get(position)).address.equals("null") || ((LocationItem) items.get(position)).address.equals("")) ? "-" : ((LocationItem) items.get(position)).address;
                 ((LocationViewHolder) holder).address.setText(address);
-                final c_2 onSelectionClick = new c_2(this, 4, (LocationViewHolder) holder);
+                final RowClickListener onSelectionClick = new RowClickListener(this, 4, (LocationViewHolder) holder);
                 ((LocationViewHolder) holder).itemView.setOnClickListener(onSelectionClick);
                 break;
             }
             case 2: {
                 final String name = ((Manufacturer) items.get(position)).name;
                 ((ManufacturerViewHolder) holder).name.setText(name);
-                final c_2 onSelectionClick = new c_2(this, 6, (ManufacturerViewHolder) holder);
+                final RowClickListener onSelectionClick = new RowClickListener(this, 6, (ManufacturerViewHolder) holder);
                 ((ManufacturerViewHolder) holder).itemView.setOnClickListener(onSelectionClick);
                 break;
             }
@@ -105,7 +104,7 @@ public final class LookupListAdapter extends RecyclerAdapterBase {
                 // The second line shows the model's category; "null" or empty shows "-".
                 final String manufacturer = (((ModelItem) items.get(position)).category.equals("null") || ((ModelItem) items.get(position)).category.equals("")) ? "-" : ((ModelItem) items.get(position)).category;
                 ((ModelViewHolder) holder).manufacturer.setText(manufacturer);
-                final c_2 onSelectionClick = new c_2(this, 7, (ModelViewHolder) holder);
+                final RowClickListener onSelectionClick = new RowClickListener(this, 7, (ModelViewHolder) holder);
                 ((ModelViewHolder) holder).itemView.setOnClickListener(onSelectionClick);
                 break;
             }
@@ -114,7 +113,7 @@ public final class LookupListAdapter extends RecyclerAdapterBase {
                 ((StatusLabelViewHolder) holder).name.setText(name);
                 final String notes = (((StatusLabelItem) items.get(position)).notes.equals("null") || ((StatusLabelItem) items.get(position)).notes.equals("")) ? "-" : ((StatusLabelItem) items.get(position)).notes;
                 ((StatusLabelViewHolder) holder).notes.setText(notes);
-                final c_2 onSelectionClick = new c_2(this, 8, (StatusLabelViewHolder) holder);
+                final RowClickListener onSelectionClick = new RowClickListener(this, 8, (StatusLabelViewHolder) holder);
                 ((StatusLabelViewHolder) holder).itemView.setOnClickListener(onSelectionClick);
                 break;
             }

@@ -22,7 +22,6 @@ import app.api.tasks.ThemedActivity;
 import com.quarino.assetsmanager.snipeit.R;
 
 import e1.b0_2;
-import e1.h0_2;
 
 import java.util.ArrayList;
 
@@ -156,7 +155,7 @@ public class AssetsListActivity extends ThemedActivity {
 
         tagsInput.addTextChangedListener(new ListFilterTextWatcher(this, 0));
 
-        tagsInput.setOnKeyListener(new h0_2(1, this));
+        tagsInput.setOnKeyListener(new ScannerKeyListener(1, this));
 
         this.hideUnexisting = Boolean.valueOf(preferences.getBoolean("hide_unexisting", false));
 

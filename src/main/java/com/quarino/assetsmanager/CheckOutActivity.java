@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.appcompat.widget.h2_2;
 import androidx.cardview.widget.CardView;
 
 import app.api.tasks.CheckOutTask;
@@ -96,7 +95,7 @@ public class CheckOutActivity extends ThemedActivity {
             userListContainer.setVisibility(View.GONE);
             locationListContainer.setVisibility(View.VISIBLE);
             assetListContainer.setVisibility(View.GONE);
-            locationList.setOnItemSelectedListener(new h2_2(2, this));
+            locationList.setOnItemSelectedListener(new SpinnerItemSelectedListener(2, this));
         } else {
             checkoutButton.setText(R.string.check_out_asset);
             userListContainer.setVisibility(View.GONE);
@@ -105,7 +104,7 @@ public class CheckOutActivity extends ThemedActivity {
             assetListSearch.setOnItemClickListener(new ItemClickListener(this, 1));
         }
 
-        checkoutButton.setOnClickListener(new d.c_2(3, this));
+        checkoutButton.setOnClickListener(new FormButtonClickListener(3, this));
 
         // Runs last so the prompt entries, the listeners and the checkout button exist before the
         // task starts.

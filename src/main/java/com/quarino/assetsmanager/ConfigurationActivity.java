@@ -93,7 +93,7 @@ public class ConfigurationActivity extends ThemedActivity {
         this.serverUrlInput.setText(this.originalServerUrl);
         this.apiKeyText.setText(ApiClient.formatText(String.format(getResources().getString(R.string.api_key_text), getResources().getString(R.string.configuration_guide_url))));
         this.apiKeyText.setOnClickListener(new ConfigClickListener(this, 0));
-        this.alternativeMethod.setOnCheckedChangeListener(new e1.a_2(3, this));
+        this.alternativeMethod.setOnCheckedChangeListener(new SwitchChangeListener(3, this));
         this.configApp.setOnClickListener(new ConfigClickListener(this, 1));
         this.configAppDefault.setOnClickListener(new ConfigClickListener(this, 2));
     }

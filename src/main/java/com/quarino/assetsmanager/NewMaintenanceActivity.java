@@ -14,7 +14,6 @@ import com.quarino.assetsmanager.snipeit.R;
 
 import app.api.tasks.MaintenanceAsyncTask;
 import app.api.tasks.ThemedActivity;
-import d.c_2;
 
 /**
  * Screen for adding a maintenance record to one asset, or for updating an existing one when the
@@ -94,7 +93,7 @@ public class NewMaintenanceActivity extends ThemedActivity {
         supplierTask.execute();
 
         // Listener for save button
-        saveButton.setOnClickListener(new c_2(5, NewMaintenanceActivity.this));
+        saveButton.setOnClickListener(new FormButtonClickListener(5, NewMaintenanceActivity.this));
     }
 
 }

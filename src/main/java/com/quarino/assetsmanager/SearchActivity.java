@@ -30,7 +30,6 @@ import app.api.tasks.ThemedActivity;
 import network.ApiClient;
 
 import e1.b0_2;
-import e1.h0_2;
 
 import reporting.CrashReporter;
 
@@ -223,7 +222,7 @@ public class SearchActivity extends ThemedActivity {
 
         // Listeners
         assetTagInput.addTextChangedListener(new ListFilterTextWatcher(this, 1));
-        assetTagInput.setOnKeyListener(new h0_2(2, this));
+        assetTagInput.setOnKeyListener(new ScannerKeyListener(2, this));
         assetTagInput.setOnEditorActionListener(new SearchEditorActionListener(SearchActivity.this));
 
         // Inicia el listener del botón Search, en todos los casos.

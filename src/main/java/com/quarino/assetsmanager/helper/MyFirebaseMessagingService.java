@@ -12,7 +12,6 @@ import com.quarino.assetsmanager.MainActivity;
 import com.quarino.assetsmanager.snipeit.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import d.f0_2;
 
 import n.j_2;
 
@@ -55,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel, which every notification needs from Android 8 on
-            NotificationChannel channel = f0_2.b();
+            NotificationChannel channel = NotificationChannels.updates();
             notificationManager.createNotificationChannel(channel);
             // Set the Notification Channel for the notification.
             builder.q = "01";

@@ -1,9 +1,7 @@
-package androidx.appcompat.widget;
+package app.ui.list;
 
 import android.view.View;
 
-import app.ui.list.AssetItemAdapter;
-import app.ui.list.LookupListAdapter;
 import model.MaintenanceItem;
 import recycler.RecyclerAdapterBase;
 import recycler.ViewHolderBase;
@@ -14,12 +12,12 @@ import recycler.ViewHolderBase;
  * AssetItemAdapter; 3, 4, 6, 7 and 8 are the rows of a LookupListAdapter (categories, locations,
  * manufacturers, models, status labels). The record is the one the holder shows at click time.
  */
-public final class c_2 implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
     public final RecyclerAdapterBase adapter;
     public final int mode;
     public final ViewHolderBase holder;
 
-    public c_2(RecyclerAdapterBase adapter, int mode, ViewHolderBase holder) {
+    public RowClickListener(RecyclerAdapterBase adapter, int mode, ViewHolderBase holder) {
         this.adapter = adapter;
         this.mode = mode;
         this.holder = holder;

@@ -1,4 +1,4 @@
-package e1;
+package app.api.tasks;
 
 import android.content.DialogInterface;
 
@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Dialog button clicks chosen by mode. Mode 2 is the Cancel of MaintenanceActionHandler's delete
  * dialog: nothing is deleted and the dialog closes.
  */
-public final class g_2 implements DialogInterface.OnClickListener {
+public final class DialogButtonClickListener implements DialogInterface.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public g_2(int mode, Object target) {
+    public DialogButtonClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

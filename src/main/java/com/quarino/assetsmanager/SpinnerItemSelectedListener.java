@@ -1,9 +1,8 @@
-package androidx.appcompat.widget;
+package com.quarino.assetsmanager;
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quarino.assetsmanager.CheckOutActivity;
 
 import model.LocationItem;
 
@@ -11,11 +10,11 @@ import model.LocationItem;
  * Spinner selections chosen by mode. Mode 2 is CheckOutActivity's location list: the chosen
  * location becomes the check-out target.
  */
-public final class h2_2 implements AdapterView.OnItemSelectedListener {
+public final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public final int mode;
     public final Object target;
 
-    public h2_2(int mode, Object target) {
+    public SpinnerItemSelectedListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

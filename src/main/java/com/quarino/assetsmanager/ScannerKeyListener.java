@@ -1,12 +1,10 @@
-package e1;
+package com.quarino.assetsmanager;
 
 import android.view.KeyEvent;
 import android.view.View;
 
 import app.api.tasks.ThemedActivity;
 
-import com.quarino.assetsmanager.AssetsListActivity;
-import com.quarino.assetsmanager.SearchActivity;
 
 /**
  * Key listener of a tag field. A hardware scanner types a whole code as one key event carrying its
@@ -14,11 +12,11 @@ import com.quarino.assetsmanager.SearchActivity;
  * ListFilterTextWatcher how to treat the text that the event inserts. Mode 1 is the asset list
  * screen, mode 2 the search screen. The event is never consumed, so the field still inserts it.
  */
-public final class h0_2 implements View.OnKeyListener {
+public final class ScannerKeyListener implements View.OnKeyListener {
     public final int mode;
     public final ThemedActivity target;
 
-    public h0_2(int mode, ThemedActivity target) {
+    public ScannerKeyListener(int mode, ThemedActivity target) {
         this.mode = mode;
         this.target = target;
     }

@@ -1,10 +1,8 @@
-package d;
+package com.quarino.assetsmanager;
 
 import android.view.View;
 import android.widget.DatePicker;
 
-import com.quarino.assetsmanager.CheckOutActivity;
-import com.quarino.assetsmanager.NewMaintenanceActivity;
 
 import java.util.Locale;
 
@@ -16,11 +14,11 @@ import ui.DialogController;
  * Button clicks chosen by mode. Mode 3 is the check-out button of CheckOutActivity, mode 5 the
  * save button of NewMaintenanceActivity.
  */
-public final class c_2 implements View.OnClickListener {
+public final class FormButtonClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public c_2(int mode, Object target) {
+    public FormButtonClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }

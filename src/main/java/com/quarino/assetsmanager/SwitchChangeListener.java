@@ -1,20 +1,19 @@
-package e1;
+package com.quarino.assetsmanager;
 
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.quarino.assetsmanager.ConfigurationActivity;
 
 /**
  * Switch listener chosen by mode. Mode 3 is the manual API key switch of the configuration screen:
  * on, the manual key field shows and the key is read from it; off, the field hides and the key is
  * read from the server's config file.
  */
-public final class a_2 implements CompoundButton.OnCheckedChangeListener {
+public final class SwitchChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
     public final ConfigurationActivity activity;
 
-    public a_2(int mode, ConfigurationActivity activity) {
+    public SwitchChangeListener(int mode, ConfigurationActivity activity) {
         this.mode = mode;
         this.activity = activity;
     }

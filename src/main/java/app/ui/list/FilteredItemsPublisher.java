@@ -1,18 +1,16 @@
-package androidx.appcompat.widget;
+package app.ui.list;
 
-import app.ui.list.DebouncedAdapterFilter;
-import app.ui.list.SearchableArrayAdapter;
 
 /**
  * Publishing step of DebouncedAdapterFilter, chosen by mode: 4 for assets, 5 for assignees. Both
  * show the adapter's filteredItems, which the DelayedFilterTask that ran just before filled, as
  * the adapter's rows. The filter's results object (still empty) is not read.
  */
-public final class k_2 implements Runnable {
+public final class FilteredItemsPublisher implements Runnable {
     public final DebouncedAdapterFilter filter;
     public final int mode;
 
-    public k_2(DebouncedAdapterFilter filter, int mode, Object results) {
+    public FilteredItemsPublisher(DebouncedAdapterFilter filter, int mode, Object results) {
         this.filter = filter;
         this.mode = mode;
     }
