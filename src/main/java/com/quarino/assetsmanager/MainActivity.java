@@ -25,7 +25,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import handlers.ReviewRunnable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 

@@ -8,7 +8,7 @@ import com.quarino.assetsmanager.snipeit.R;
 
 import e1.m_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 
