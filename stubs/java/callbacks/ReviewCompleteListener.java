@@ -1,26 +1,25 @@
 // Stand-in for the review library's session listener: 1 drops a finished request from the pending ones.
 package callbacks;
 
-import h3.d_2;
-import h3.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import playcore.PlayCoreSessionManager;
 
-import tasks.TaskSource;
-
-public class ReviewCompleteListener implements d_2 {
+public class ReviewCompleteListener implements OnCompleteListener {
     public final PlayCoreSessionManager sessionManager;
-    public final TaskSource source;
+    public final TaskCompletionSource source;
     public final int kind;
 
-    public ReviewCompleteListener(PlayCoreSessionManager sessionManager, TaskSource source, int kind) {
+    public ReviewCompleteListener(PlayCoreSessionManager sessionManager, TaskCompletionSource source, int kind) {
         this.sessionManager = sessionManager;
         this.source = source;
         this.kind = kind;
     }
 
     @Override
-    public final void b(i_2 task) {
+    public final void onComplete(Task task) {
         synchronized (sessionManager.lock) {
             sessionManager.pendingSources.remove(source);
         }

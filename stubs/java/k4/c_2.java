@@ -5,18 +5,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
-import h3.j_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class c_2 extends ResultReceiver {
-    public final j_2 source;
+    public final TaskCompletionSource source;
 
-    public c_2(Handler handler, j_2 source) {
+    public c_2(Handler handler, TaskCompletionSource source) {
         super(handler);
         this.source = source;
     }
 
     @Override
     protected final void onReceiveResult(int resultCode, Bundle resultData) {
-        source.a.c(null, null);
+        source.setResult(null);
     }
 }

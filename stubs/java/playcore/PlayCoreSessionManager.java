@@ -10,11 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class PlayCoreSessionManager {
     public final Object lock = new Object();
-    public final List<TaskSource> pendingSources = new ArrayList<>();
+    public final List<TaskCompletionSource> pendingSources = new ArrayList<>();
     public final AtomicInteger connectionCount = new AtomicInteger();
     public final u_2 logger;
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -2,14 +2,14 @@
 package playcore;
 
 import reviewerrors.ReviewErrorResult;
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class ReviewTask implements Runnable {
-    public final TaskSource source;
+    public final TaskCompletionSource source;
     public final Object next;
     public final int kind;
 
-    public ReviewTask(Object owner, TaskSource source, Object next, int kind) {
+    public ReviewTask(Object owner, TaskCompletionSource source, Object next, int kind) {
         this.source = source;
         this.next = next;
         this.kind = kind;

@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import app.api.tasks.DispatchingListener;
 
-import h3.p_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public abstract class g_2 extends Service {
     /** The flags of the latest start. */
@@ -27,14 +27,14 @@ public abstract class g_2 extends Service {
             running++;
         }
         u = flags;
-        p_2 task = new p_2();
+        TaskCompletionSource source = new TaskCompletionSource();
         try {
             b(intent);
-            task.c(null, null);
+            source.setResult(null);
         } catch (Exception failure) {
-            task.c(null, failure);
+            source.setException(failure);
         }
-        task.i(new DispatchingListener(this, intent, 1));
+        source.getTask().addOnCompleteListener(new DispatchingListener(this, intent, 1));
         return START_REDELIVER_INTENT;
     }
 

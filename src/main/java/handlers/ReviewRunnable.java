@@ -1,8 +1,7 @@
 package handlers;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import tasks.TaskSource;
 
 /**
  * Background work handed to a service's executor. Kind 14 (the only one built) asks the
@@ -11,9 +10,9 @@ import tasks.TaskSource;
 public final class ReviewRunnable implements Runnable {
     public final Object service;
     public final int kind;
-    public final TaskSource source;
+    public final TaskCompletionSource source;
 
-    public ReviewRunnable(Object service, int kind, TaskSource source) {
+    public ReviewRunnable(Object service, int kind, TaskCompletionSource source) {
         this.service = service;
         this.kind = kind;
         this.source = source;

@@ -2,14 +2,14 @@ package messaging;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import h3.h_2;
-import h3.i_2;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Continuation run on the messaging client once it is ready. Kind 15 (the only one built)
  * subscribes it to the topic.
  */
-public final class TopicSubscription implements h_2 {
+public final class TopicSubscription implements SuccessContinuation {
     public final int kind;
     public final String topic;
 
@@ -19,7 +19,7 @@ public final class TopicSubscription implements h_2 {
     }
 
     @Override
-    public final i_2 a(Object result) {
+    public final Task then(Object result) {
         return ((FirebaseMessaging) result).subscribe(topic);
     }
 }

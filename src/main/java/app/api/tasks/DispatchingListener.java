@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.quarino.assetsmanager.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
 import d3.f2_2;
-
-import d5.t1_2;
 
 import javax.net.ssl.HostnameVerifier;
 
@@ -19,7 +21,7 @@ import javax.net.ssl.HostnameVerifier;
  * value expects a y5.g_2 context and an Intent payload. A mismatched pairing fails with
  * ClassCastException.
  */
-public final class DispatchingListener implements h3.d_2 {
+public final class DispatchingListener implements OnCompleteListener {
     public final int kind;
     public final ContextWrapper context;
     public final Object payload;
@@ -31,7 +33,7 @@ public final class DispatchingListener implements h3.d_2 {
     }
 
     @Override
-    public final void b(h3.i_2 task) {
+    public final void onComplete(Task task) {
         int kind = this.kind;
         Object payload = this.payload;
         ContextWrapper context = this.context;
@@ -41,30 +43,30 @@ public final class DispatchingListener implements h3.d_2 {
                 f2_2 request = (f2_2) payload;
                 HostnameVerifier defaultHostnameVerifier = MainActivity.defaultHostnameVerifier;
                 activity.getClass();
-                // When task.g() is false, nothing further happens.
-                if (!task.g()) {
+                // When task.isSuccessful() is false, nothing further happens.
+                if (!task.isSuccessful()) {
                     return;
                 } else {
-                    k4.b_2 result = (k4.b_2) (k4.a_2) task.e();
+                    k4.b_2 result = (k4.b_2) (k4.a_2) task.getResult();
                     request.getClass();
-                    h3.p_2 pendingTask;
+                    Task pendingTask;
                     // When result.q is set, no activity is started. Otherwise result.p and the
                     // window's system UI visibility are passed to PlayCoreDialogWrapperActivity,
-                    // and jVar.a gets the listener.
+                    // and the completion source's task gets the listener.
                     if (result.q) {
-                        pendingTask = t1_2.s(null);
+                        pendingTask = Tasks.forResult(null);
                     } else {
                         Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                         intent.putExtra("confirmation_intent", result.p);
                         int windowSystemUiVisibility = activity.getWindow().getDecorView().getWindowSystemUiVisibility();
                         intent.putExtra("window_flags", windowSystemUiVisibility);
-                        h3.j_2 jVar = new h3.j_2();
+                        TaskCompletionSource source = new TaskCompletionSource();
                         // request.r must be a Handler, or this cast throws.
-                        intent.putExtra("result_receiver", new k4.c_2((Handler) request.r, jVar));
+                        intent.putExtra("result_receiver", new k4.c_2((Handler) request.r, source));
                         activity.startActivity(intent);
-                        pendingTask = jVar.a;
+                        pendingTask = source.getTask();
                     }
-                    pendingTask.i(new EmptyListener(null));
+                    pendingTask.addOnCompleteListener(new EmptyListener(null));
                     return;
                 }
             }

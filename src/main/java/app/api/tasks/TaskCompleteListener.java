@@ -2,15 +2,18 @@ package app.api.tasks;
 
 import android.util.Log;
 
-import d5.t1_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CountDownLatch;
+
+import support.ResultUtils;
 
 /**
  * Mode 0 logs the outcome under the tag "FCM Service". Mode 1 counts down a CountDownLatch target
  * once per call. Any other mode expects a y7.f_2 target.
  */
-public final class TaskCompleteListener implements h3.d_2 {
+public final class TaskCompleteListener implements OnCompleteListener {
     public final int mode;
     public final Object target;
 
@@ -20,14 +23,14 @@ public final class TaskCompleteListener implements h3.d_2 {
     }
 
     @Override
-    public final void b(h3.i_2 task) {
+    public final void onComplete(Task task) {
         switch (mode) {
             case 0:
-                if (!task.g()) {
-                    Log.w("FCM Service", "getInstanceId failed", task.d());
+                if (!task.isSuccessful()) {
+                    Log.w("FCM Service", "getInstanceId failed", task.getException());
                 } else {
                     // The cast requires the result to be a String.
-                    String deviceToken = (String) task.e();
+                    String deviceToken = (String) task.getResult();
                     Log.d("FCM Service", deviceToken);
                 }
                 return;
@@ -35,17 +38,16 @@ public final class TaskCompleteListener implements h3.d_2 {
                 ((CountDownLatch) target).countDown();
                 return;
             default:
-                // An exception is checked first, then the d flag, then the result. The cast below
-                // requires the task to be an h3.p_2.
-                Exception exception = task.d();
+                // An exception is checked first, then the cancelled flag, then the result.
+                Exception exception = task.getException();
                 if (exception == null) {
-                    if (((h3.p_2) task).d) {
+                    if (task.isCanceled()) {
                         ((y7.f_2) target).m(null);
                     } else {
-                        ((y7.f_2) target).j(task.e());
+                        ((y7.f_2) target).j(task.getResult());
                     }
                 } else {
-                    ((y7.f_2) target).j(t1_2.n(exception));
+                    ((y7.f_2) target).j(ResultUtils.createFailure(exception));
                 }
         }
     }

@@ -21,6 +21,9 @@ import androidx.emoji2.text.u_2;
 import callbacks.ReviewCompleteListener;
 
 import com.quarino.assetsmanager.snipeit.R;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import handlers.ReviewRunnable;
@@ -52,11 +55,6 @@ import app.api.tasks.DispatchingListener;
 import app.api.tasks.NavigationClickListener;
 import app.api.tasks.TaskCompleteListener;
 import app.api.tasks.ThemedActivity;
-
-import taskutils.TaskFactory;
-
-import tasks.ResultTask;
-import tasks.TaskSource;
 
 import network.ApiClient;
 
@@ -120,21 +118,21 @@ public class MainActivity extends ThemedActivity {
             PlayReviewManagerFactory reviewService = (PlayReviewManagerFactory) inAppReviewManager.reviewService;
             u_2 reviewLogger = PlayReviewManagerFactory.logger;
             reviewLogger.c("requestInAppReview (%s)", reviewService.packageName);
-            ResultTask request;
+            Task request;
             if (reviewService.sessionManager == null) {
                 Object[] logArgs = new Object[0];
                 if (Log.isLoggable("PlayCore", 6)) {
                     Log.e("PlayCore",
                             u_2.d(reviewLogger.b, "Play Store app is either not installed or not the official version", logArgs));
                 }
-                request = TaskFactory.forFailure(new ReviewErrorResult());
+                request = Tasks.forException(new ReviewErrorResult());
             } else {
-                TaskSource source = new TaskSource();
+                TaskCompletionSource source = new TaskCompletionSource();
                 PlayCoreSessionManager sessionManager = reviewService.sessionManager;
                 ReviewTask reviewTask = new ReviewTask(reviewService, source, source, 2);
                 synchronized (sessionManager.lock) {
                     sessionManager.pendingSources.add(source);
-                    source.task.addCompleteListener(new ReviewCompleteListener(sessionManager, source, 1));
+                    source.getTask().addOnCompleteListener(new ReviewCompleteListener(sessionManager, source, 1));
                 }
                 synchronized (sessionManager.lock) {
                     if (sessionManager.connectionCount.getAndIncrement() > 0) {
@@ -147,19 +145,19 @@ public class MainActivity extends ThemedActivity {
                 }
                 ReviewTask connectTask = new ReviewTask(sessionManager, source, reviewTask, 0);
                 sessionManager.getHandler().post(connectTask);
-                request = source.task;
+                request = source.getTask();
             }
-            request.addCompleteListener(new DispatchingListener(this, inAppReviewManager, 0));
+            request.addOnCompleteListener(new DispatchingListener(this, inAppReviewManager, 0));
         } else {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("executionTimes", times + 1);
             editor.apply();
         }
         FirebaseMessaging pushService = FirebaseMessaging.getInstance();
-        TaskSource tcs = new TaskSource();
+        TaskCompletionSource tcs = new TaskCompletionSource();
         pushService.f.execute(new ReviewRunnable(pushService, 14, tcs));
-        tcs.task.addCompleteListener(new TaskCompleteListener(0, this));
-        FirebaseMessaging.getInstance().h.k(new TopicSubscription(15, "all"));
+        tcs.getTask().addOnCompleteListener(new TaskCompleteListener(0, this));
+        FirebaseMessaging.getInstance().h.onSuccessTask(new TopicSubscription(15, "all"));
         logoView = findViewById(R.id.ui_logo);
         checkInButton = findViewById(R.id.ui_action_check_in);
         checkOutUserButton = findViewById(R.id.ui_action_check_out_user);

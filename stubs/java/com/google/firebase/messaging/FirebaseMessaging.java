@@ -8,10 +8,8 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import d5.t1_2;
-
-import h3.i_2;
-import h3.p_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
@@ -22,12 +20,12 @@ public class FirebaseMessaging {
         return thread;
     });
     /** The subscriber task: finished with this client, which the topic continuations subscribe on. */
-    public final p_2 h = new p_2();
+    public final Task h;
     public final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<>());
     private String token;
 
     private FirebaseMessaging() {
-        h.c(this, null);
+        h = Tasks.forResult(this);
     }
 
     public static synchronized FirebaseMessaging getInstance() {
@@ -46,8 +44,8 @@ public class FirebaseMessaging {
     }
 
     /** Records the subscription; the finished task carries no result. */
-    public final i_2 subscribe(String topic) {
+    public final Task subscribe(String topic) {
         topics.add(topic);
-        return t1_2.s(null);
+        return Tasks.forResult(null);
     }
 }
