@@ -20,6 +20,6 @@ public final class TopicSubscription implements SuccessContinuation {
 
     @Override
     public final Task then(Object result) {
-        return ((FirebaseMessaging) result).subscribe(topic);
+        return ((FirebaseMessaging) result).subscribeToTopic(topic);
     }
 }

@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.firebase.messaging.EnhancedIntentService;
 
 import d3.f2_2;
 
@@ -18,7 +19,7 @@ import javax.net.ssl.HostnameVerifier;
 
 /**
  * The kind value picks the branch. 0 expects a MainActivity context and an f2_2 payload. Any other
- * value expects a y5.g_2 context and an Intent payload. A mismatched pairing fails with
+ * value expects an EnhancedIntentService context and an Intent payload. A mismatched pairing fails with
  * ClassCastException.
  */
 public final class DispatchingListener implements OnCompleteListener {
@@ -71,10 +72,9 @@ public final class DispatchingListener implements OnCompleteListener {
                 }
             }
             default: {
-                y5.g_2 service = (y5.g_2) context;
+                EnhancedIntentService service = (EnhancedIntentService) context;
                 Intent intent = (Intent) payload;
-                int flags = y5.g_2.u;
-                service.a(intent);
+                service.finishTask(intent);
             }
         }
     }

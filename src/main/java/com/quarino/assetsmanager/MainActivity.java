@@ -26,8 +26,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import handlers.ReviewRunnable;
-
 import java.util.Objects;
 
 import java.io.File;
@@ -36,6 +34,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
+import messaging.TokenFetcher;
 import messaging.TopicSubscription;
 
 import playcore.PlayCoreSessionManager;
@@ -155,9 +154,9 @@ public class MainActivity extends ThemedActivity {
         }
         FirebaseMessaging pushService = FirebaseMessaging.getInstance();
         TaskCompletionSource tcs = new TaskCompletionSource();
-        pushService.f.execute(new ReviewRunnable(pushService, 14, tcs));
+        pushService.initExecutor.execute(new TokenFetcher(pushService, 14, tcs));
         tcs.getTask().addOnCompleteListener(new TaskCompleteListener(0, this));
-        FirebaseMessaging.getInstance().h.onSuccessTask(new TopicSubscription(15, "all"));
+        FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TopicSubscription(15, "all"));
         logoView = findViewById(R.id.ui_logo);
         checkInButton = findViewById(R.id.ui_action_check_in);
         checkOutUserButton = findViewById(R.id.ui_action_check_out_user);

@@ -77,7 +77,7 @@ public class MainScreenTest extends ServerTestBase {
         idle();
         // The store app is not installed here, so the review request takes its failure branch.
         assertTrue(ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(log -> log.msg.contains("not installed")));
-        String token = FirebaseMessaging.getInstance().getToken();
+        String token = FirebaseMessaging.getInstance().blockingGetToken();
         waitUntil(() -> ShadowLog.getLogsForTag("FCM Service").stream().anyMatch(log -> log.msg.equals(token)));
         assertTrue(FirebaseMessaging.getInstance().topics.contains("all"));
     }

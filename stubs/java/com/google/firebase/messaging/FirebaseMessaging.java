@@ -14,18 +14,18 @@ import com.google.android.gms.tasks.Tasks;
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
     /** Runs the token work off the main thread (a daemon thread, so it never holds the host open). */
-    public final Executor f = Executors.newSingleThreadExecutor(work -> {
+    public final Executor initExecutor = Executors.newSingleThreadExecutor(work -> {
         Thread thread = new Thread(work, "messaging");
         thread.setDaemon(true);
         return thread;
     });
     /** The subscriber task: finished with this client, which the topic continuations subscribe on. */
-    public final Task h;
+    public final Task topicsSubscriberTask;
     public final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<>());
     private String token;
 
     private FirebaseMessaging() {
-        h = Tasks.forResult(this);
+        topicsSubscriberTask = Tasks.forResult(this);
     }
 
     public static synchronized FirebaseMessaging getInstance() {
@@ -36,7 +36,7 @@ public class FirebaseMessaging {
     }
 
     /** This install's token, made on first use. */
-    public final synchronized String getToken() {
+    public final synchronized String blockingGetToken() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
@@ -44,7 +44,7 @@ public class FirebaseMessaging {
     }
 
     /** Records the subscription; the finished task carries no result. */
-    public final Task subscribe(String topic) {
+    public final Task subscribeToTopic(String topic) {
         topics.add(topic);
         return Tasks.forResult(null);
     }

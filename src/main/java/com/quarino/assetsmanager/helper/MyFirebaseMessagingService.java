@@ -11,14 +11,11 @@ import android.os.Build;
 import com.quarino.assetsmanager.MainActivity;
 import com.quarino.assetsmanager.snipeit.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
-
-import n.j_2;
 
 import y.r_2;
 import y.t_2;
-
-import y5.s_2;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -27,25 +24,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public final void c(s_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
 
-        remoteMessage.p.getString("from");
+        remoteMessage.bundle.getString("from");
 
-        if (remoteMessage.c() != null) {
-            title = remoteMessage.c().a ;
-            body = remoteMessage.c().b ;
-        }else if(remoteMessage.b().size() > 0) {
+        if (remoteMessage.getNotification() != null) {
+            title = remoteMessage.getNotification().getTitle() ;
+            body = remoteMessage.getNotification().getBody() ;
+        }else if(remoteMessage.getData().size() > 0) {
 
-            remoteMessage.b().toString();
+            remoteMessage.getData().toString();
 
-            title = ((j_2)remoteMessage.b()).containsKey("title") ? (String)((j_2)remoteMessage.b()).getOrDefault("title", null) : "no title";
-            body = ((j_2)remoteMessage.b()).containsKey("body")  ? (String)((j_2)remoteMessage.b()).getOrDefault("body", null) : "no body";
+            title = remoteMessage.getData().containsKey("title") ? remoteMessage.getData().getOrDefault("title", null) : "no title";
+            body = remoteMessage.getData().containsKey("body")  ? remoteMessage.getData().getOrDefault("body", null) : "no body";
         }
 
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
-            remoteMessage.b().toString();
+        if (remoteMessage.getData().size() > 0) {
+            remoteMessage.getData().toString();
         }
         t_2 builder = new t_2(this, null);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -60,8 +57,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.q = "01";
         }
 
-        if(remoteMessage.b().size() > 0 && remoteMessage.b().containsKey("update") && Boolean.valueOf((String)((j_2)remoteMessage.b()).getOrDefault("update", null))   ){
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String)((j_2)remoteMessage.b()).getOrDefault("update_url", null)));
+        if(remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey("update") && Boolean.valueOf(remoteMessage.getData().getOrDefault("update", null))   ){
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(remoteMessage.getData().getOrDefault("update_url", null)));
         }else{
             intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |

@@ -1,5 +1,6 @@
-// Stand-in for the messaging library's intent service base: handles each intent, stops when idle.
-package y5;
+// Stand-in for the messaging library's EnhancedIntentService (its intent service base): handles each
+// intent, stops when idle.
+package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
@@ -9,9 +10,7 @@ import app.api.tasks.DispatchingListener;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public abstract class g_2 extends Service {
-    /** The flags of the latest start. */
-    public static int u;
+public abstract class EnhancedIntentService extends Service {
     private int lastStartId;
     private int running;
 
@@ -26,10 +25,9 @@ public abstract class g_2 extends Service {
             lastStartId = startId;
             running++;
         }
-        u = flags;
         TaskCompletionSource source = new TaskCompletionSource();
         try {
-            b(intent);
+            handleIntent(intent);
             source.setResult(null);
         } catch (Exception failure) {
             source.setException(failure);
@@ -39,10 +37,10 @@ public abstract class g_2 extends Service {
     }
 
     /** Handles one delivered intent. */
-    public abstract void b(Intent intent);
+    public abstract void handleIntent(Intent intent);
 
     /** One intent is done; stops the service when none is left. */
-    public final void a(Intent intent) {
+    public final void finishTask(Intent intent) {
         synchronized (this) {
             if (--running == 0) {
                 stopSelfResult(lastStartId);

@@ -1,4 +1,4 @@
-package handlers;
+package messaging;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -7,12 +7,12 @@ import com.google.firebase.messaging.FirebaseMessaging;
  * Background work handed to a service's executor. Kind 14 (the only one built) asks the
  * messaging service for this install's token and hands it (or the failure) to the source.
  */
-public final class ReviewRunnable implements Runnable {
+public final class TokenFetcher implements Runnable {
     public final Object service;
     public final int kind;
     public final TaskCompletionSource source;
 
-    public ReviewRunnable(Object service, int kind, TaskCompletionSource source) {
+    public TokenFetcher(Object service, int kind, TaskCompletionSource source) {
         this.service = service;
         this.kind = kind;
         this.source = source;
@@ -21,7 +21,7 @@ public final class ReviewRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            source.setResult(((FirebaseMessaging) service).getToken());
+            source.setResult(((FirebaseMessaging) service).blockingGetToken());
         } catch (Exception e) {
             source.setException(e);
         }
