@@ -3,7 +3,6 @@ package app.api.tasks;
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Handler;
 
 import com.quarino.assetsmanager.MainActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -11,16 +10,17 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewFlowResultReceiver;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.firebase.messaging.EnhancedIntentService;
-
-import d3.f2_2;
 
 import javax.net.ssl.HostnameVerifier;
 
 /**
- * The kind value picks the branch. 0 expects a MainActivity context and an f2_2 payload. Any other
- * value expects an EnhancedIntentService context and an Intent payload. A mismatched pairing fails with
- * ClassCastException.
+ * The kind value picks the branch. 0 expects a MainActivity context and a ReviewManager payload. Any
+ * other value expects an EnhancedIntentService context and an Intent payload. A mismatched pairing
+ * fails with ClassCastException.
  */
 public final class DispatchingListener implements OnCompleteListener {
     public final int kind;
@@ -41,33 +41,32 @@ public final class DispatchingListener implements OnCompleteListener {
         switch (kind) {
             case 0: {
                 Activity activity = (MainActivity) context;
-                f2_2 request = (f2_2) payload;
+                ReviewManager reviewManager = (ReviewManager) payload;
                 HostnameVerifier defaultHostnameVerifier = MainActivity.defaultHostnameVerifier;
                 activity.getClass();
                 // When task.isSuccessful() is false, nothing further happens.
                 if (!task.isSuccessful()) {
                     return;
                 } else {
-                    k4.b_2 result = (k4.b_2) (k4.a_2) task.getResult();
-                    request.getClass();
+                    ReviewInfo result = (ReviewInfo) task.getResult();
+                    reviewManager.getClass();
                     Task pendingTask;
-                    // When result.q is set, no activity is started. Otherwise result.p and the
-                    // window's system UI visibility are passed to PlayCoreDialogWrapperActivity,
-                    // and the completion source's task gets the listener.
-                    if (result.q) {
+                    // When result.isNoOp is set, no activity is started. Otherwise result.pendingIntent and
+                    // the window's system UI visibility are passed to PlayCoreDialogWrapperActivity, and
+                    // the completion source's task gets the listener.
+                    if (result.isNoOp) {
                         pendingTask = Tasks.forResult(null);
                     } else {
                         Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                        intent.putExtra("confirmation_intent", result.p);
+                        intent.putExtra("confirmation_intent", result.pendingIntent);
                         int windowSystemUiVisibility = activity.getWindow().getDecorView().getWindowSystemUiVisibility();
                         intent.putExtra("window_flags", windowSystemUiVisibility);
                         TaskCompletionSource source = new TaskCompletionSource();
-                        // request.r must be a Handler, or this cast throws.
-                        intent.putExtra("result_receiver", new k4.c_2((Handler) request.r, source));
+                        intent.putExtra("result_receiver", new ReviewFlowResultReceiver(reviewManager.handler, source));
                         activity.startActivity(intent);
                         pendingTask = source.getTask();
                     }
-                    pendingTask.addOnCompleteListener(new EmptyListener(null));
+                    pendingTask.addOnCompleteListener(new EmptyListener());
                     return;
                 }
             }

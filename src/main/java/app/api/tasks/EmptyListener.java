@@ -7,12 +7,9 @@ import com.quarino.assetsmanager.MainActivity;
 import javax.net.ssl.HostnameVerifier;
 
 /**
- * Takes no action. The constructor argument is ignored.
+ * Takes no action.
  */
-public final class EmptyListener implements OnCompleteListener, q5.a_2 {
-    public EmptyListener(androidx.emoji2.text.w_2 source) {
-    }
-
+public final class EmptyListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         HostnameVerifier defaultHostnameVerifier = MainActivity.defaultHostnameVerifier;

@@ -16,14 +16,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.emoji2.text.u_2;
-
-import callbacks.ReviewCompleteListener;
-
 import com.quarino.assetsmanager.snipeit.R;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewService;
+import com.google.android.play.core.review.internal.PlayCoreLogger;
+import com.google.android.play.core.review.internal.PlayCoreSessionManager;
+import com.google.android.play.core.review.internal.ReviewCompleteListener;
+import com.google.android.play.core.review.internal.ReviewTask;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Objects;
@@ -37,18 +40,9 @@ import javax.net.ssl.SSLSocketFactory;
 import messaging.TokenFetcher;
 import messaging.TopicSubscription;
 
-import playcore.PlayCoreSessionManager;
-import playcore.ReviewTask;
-
-import playreview.PlayReviewManagerFactory;
-
 import preferences.PreferenceHelper;
 
 import reporting.CrashReporter;
-
-import review.ReviewManager;
-
-import reviewerrors.ReviewErrorResult;
 
 import app.api.tasks.DispatchingListener;
 import app.api.tasks.NavigationClickListener;
@@ -113,18 +107,18 @@ public class MainActivity extends ThemedActivity {
             // Request the in-app review flow from the Play Store service
             Context applicationContext = getApplicationContext();
             Context context = applicationContext == null ? this : applicationContext;
-            ReviewManager inAppReviewManager = new ReviewManager(new PlayReviewManagerFactory(context));
-            PlayReviewManagerFactory reviewService = (PlayReviewManagerFactory) inAppReviewManager.reviewService;
-            u_2 reviewLogger = PlayReviewManagerFactory.logger;
-            reviewLogger.c("requestInAppReview (%s)", reviewService.packageName);
+            ReviewManager inAppReviewManager = new ReviewManager(new ReviewService(context));
+            ReviewService reviewService = inAppReviewManager.reviewService;
+            PlayCoreLogger reviewLogger = ReviewService.logger;
+            reviewLogger.info("requestInAppReview (%s)", reviewService.packageName);
             Task request;
             if (reviewService.sessionManager == null) {
                 Object[] logArgs = new Object[0];
-                if (Log.isLoggable("PlayCore", 6)) {
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore",
-                            u_2.d(reviewLogger.b, "Play Store app is either not installed or not the official version", logArgs));
+                            PlayCoreLogger.format(reviewLogger.tag, "Play Store app is either not installed or not the official version", logArgs));
                 }
-                request = Tasks.forException(new ReviewErrorResult());
+                request = Tasks.forException(new ReviewException());
             } else {
                 TaskCompletionSource source = new TaskCompletionSource();
                 PlayCoreSessionManager sessionManager = reviewService.sessionManager;
@@ -135,10 +129,10 @@ public class MainActivity extends ThemedActivity {
                 }
                 synchronized (sessionManager.lock) {
                     if (sessionManager.connectionCount.getAndIncrement() > 0) {
-                        u_2 sessionLogger = sessionManager.logger;
+                        PlayCoreLogger sessionLogger = sessionManager.logger;
                         Object[] logArgs = new Object[0];
-                        if (Log.isLoggable("PlayCore", 3)) {
-                            Log.d("PlayCore", u_2.d(sessionLogger.b, "Already connected to the service.", logArgs));
+                        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
+                            Log.d("PlayCore", PlayCoreLogger.format(sessionLogger.tag, "Already connected to the service.", logArgs));
                         }
                     }
                 }

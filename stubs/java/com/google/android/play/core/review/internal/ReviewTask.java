@@ -1,8 +1,8 @@
 // Stand-in for the review library's session steps: 0 connects, then 2 asks the review service.
-package playcore;
+package com.google.android.play.core.review.internal;
 
-import reviewerrors.ReviewErrorResult;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.review.ReviewException;
 
 public class ReviewTask implements Runnable {
     public final TaskCompletionSource source;
@@ -21,7 +21,7 @@ public class ReviewTask implements Runnable {
             ((Runnable) next).run();
         } else {
             // The store's review service is not installed here, so the request fails.
-            source.setException(new ReviewErrorResult());
+            source.setException(new ReviewException());
         }
     }
 }

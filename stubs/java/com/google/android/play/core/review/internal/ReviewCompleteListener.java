@@ -1,11 +1,9 @@
 // Stand-in for the review library's session listener: 1 drops a finished request from the pending ones.
-package callbacks;
+package com.google.android.play.core.review.internal;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import playcore.PlayCoreSessionManager;
 
 public class ReviewCompleteListener implements OnCompleteListener {
     public final PlayCoreSessionManager sessionManager;

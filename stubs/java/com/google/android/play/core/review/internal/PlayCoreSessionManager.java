@@ -1,10 +1,8 @@
 // Stand-in for the review library's service session: pending requests and the handler they run on.
-package playcore;
+package com.google.android.play.core.review.internal;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import androidx.emoji2.text.u_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +14,10 @@ public class PlayCoreSessionManager {
     public final Object lock = new Object();
     public final List<TaskCompletionSource> pendingSources = new ArrayList<>();
     public final AtomicInteger connectionCount = new AtomicInteger();
-    public final u_2 logger;
+    public final PlayCoreLogger logger;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public PlayCoreSessionManager(u_2 logger) {
+    public PlayCoreSessionManager(PlayCoreLogger logger) {
         this.logger = logger;
     }
 

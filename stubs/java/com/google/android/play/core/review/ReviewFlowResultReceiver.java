@@ -1,5 +1,5 @@
-// Stand-in for the review library's result receiver: completes the flow's task when the review ends.
-package k4;
+// Stand-in for the review library's review flow result receiver: completes the flow's task when the review ends.
+package com.google.android.play.core.review;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -7,10 +7,10 @@ import android.os.ResultReceiver;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class c_2 extends ResultReceiver {
+public final class ReviewFlowResultReceiver extends ResultReceiver {
     public final TaskCompletionSource source;
 
-    public c_2(Handler handler, TaskCompletionSource source) {
+    public ReviewFlowResultReceiver(Handler handler, TaskCompletionSource source) {
         super(handler);
         this.source = source;
     }

@@ -1,26 +1,26 @@
 // Stand-in for the review library's logger: prefixes its messages with the component's tag.
-package androidx.emoji2.text;
+package com.google.android.play.core.review.internal;
 
 import android.util.Log;
 
 import java.util.Locale;
 
-public final class u_2 {
-    public final String b;
+public final class PlayCoreLogger {
+    public final String tag;
 
-    public u_2(String tag) {
-        this.b = tag;
+    public PlayCoreLogger(String tag) {
+        this.tag = tag;
     }
 
     /** Logs an info message under "PlayCore". */
-    public final void c(String format, Object... args) {
+    public final void info(String format, Object... args) {
         if (Log.isLoggable("PlayCore", Log.INFO)) {
-            Log.i("PlayCore", d(b, format, args));
+            Log.i("PlayCore", format(tag, format, args));
         }
     }
 
     /** The tagged message, formatted with args when there are any. */
-    public static String d(String tag, String format, Object[] args) {
+    public static String format(String tag, String format, Object[] args) {
         return tag + " : " + (args.length > 0 ? String.format(Locale.US, format, args) : format);
     }
 }

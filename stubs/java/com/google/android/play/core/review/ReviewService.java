@@ -1,19 +1,19 @@
-// Stand-in for the review library's service client: has a session only when the store is installed.
-package playreview;
+// Stand-in for the review library's ReviewService (its client of the store's review service): has a
+// session only when the store is installed.
+package com.google.android.play.core.review;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.emoji2.text.u_2;
+import com.google.android.play.core.review.internal.PlayCoreLogger;
+import com.google.android.play.core.review.internal.PlayCoreSessionManager;
 
-import playcore.PlayCoreSessionManager;
-
-public class PlayReviewManagerFactory {
-    public static final u_2 logger = new u_2("ReviewService");
+public class ReviewService {
+    public static final PlayCoreLogger logger = new PlayCoreLogger("ReviewService");
     public final String packageName;
     public final PlayCoreSessionManager sessionManager;
 
-    public PlayReviewManagerFactory(Context context) {
+    public ReviewService(Context context) {
         packageName = context.getPackageName();
         sessionManager = storeInstalled(context) ? new PlayCoreSessionManager(logger) : null;
     }
