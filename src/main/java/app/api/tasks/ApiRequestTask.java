@@ -507,8 +507,8 @@ public final class ApiRequestTask extends AsyncTask {
                         // Each manage screen passes its own number to CompletionCallback, always
                         // mode + 2: 6 through 10 for modes 4 through 8. The task itself goes along
                         // as the first argument.
-                        CompletionCallback manageCategoriesActionCallbackTask = new CompletionCallback(this, 6);
-                        ApiClient.showMessageWithAction(manageCategoriesActivity.findViewById(R.id.container), errorMessage, manageCategoriesActionCallbackTask);
+                        CompletionCallback manageCategoriesCallback = new CompletionCallback(this, 6);
+                        ApiClient.showMessageWithAction(manageCategoriesActivity.findViewById(R.id.container), errorMessage, manageCategoriesCallback);
                     } else {
                         message = errorMessage;
                         ApiClient.showMessage(manageCategoriesActivity.findViewById(R.id.container), message);
@@ -533,8 +533,8 @@ public final class ApiRequestTask extends AsyncTask {
                     ManageLocationsActivity manageLocationsActivity = (ManageLocationsActivity) this.activity;
 
                     if (!hasError) {
-                        CompletionCallback manageLocationsActionCallbackTask = new CompletionCallback(this, 7);
-                        ApiClient.showMessageWithAction(manageLocationsActivity.findViewById(R.id.container), errorMessage, manageLocationsActionCallbackTask);
+                        CompletionCallback manageLocationsCallback = new CompletionCallback(this, 7);
+                        ApiClient.showMessageWithAction(manageLocationsActivity.findViewById(R.id.container), errorMessage, manageLocationsCallback);
                     } else {
                         message = errorMessage;
                         ApiClient.showMessage(manageLocationsActivity.findViewById(R.id.container), message);
@@ -559,8 +559,8 @@ public final class ApiRequestTask extends AsyncTask {
                     ManageManufacturersActivity manageManufacturersActivity = (ManageManufacturersActivity) this.activity;
 
                     if (!hasError) {
-                        CompletionCallback manageManufacturersActionCallbackTask = new CompletionCallback(this, 8);
-                        ApiClient.showMessageWithAction(manageManufacturersActivity.findViewById(R.id.container), errorMessage, manageManufacturersActionCallbackTask);
+                        CompletionCallback manageManufacturersCallback = new CompletionCallback(this, 8);
+                        ApiClient.showMessageWithAction(manageManufacturersActivity.findViewById(R.id.container), errorMessage, manageManufacturersCallback);
                     } else {
                         message = errorMessage;
                         ApiClient.showMessage(manageManufacturersActivity.findViewById(R.id.container), message);
@@ -585,8 +585,8 @@ public final class ApiRequestTask extends AsyncTask {
                     ManageModelsActivity manageModelsActivity = (ManageModelsActivity) this.activity;
 
                     if (!hasError) {
-                        CompletionCallback manageModelsActionCallbackTask = new CompletionCallback(this, 9);
-                        ApiClient.showMessageWithAction(manageModelsActivity.findViewById(R.id.container), errorMessage, manageModelsActionCallbackTask);
+                        CompletionCallback manageModelsCallback = new CompletionCallback(this, 9);
+                        ApiClient.showMessageWithAction(manageModelsActivity.findViewById(R.id.container), errorMessage, manageModelsCallback);
                     } else {
                         message = errorMessage;
                         ApiClient.showMessage(manageModelsActivity.findViewById(R.id.container), message);
@@ -613,8 +613,8 @@ public final class ApiRequestTask extends AsyncTask {
                     ManageStatusLabelsActivity manageStatusLabelsActivity = (ManageStatusLabelsActivity) this.activity;
 
                     if (!hasError) {
-                        CompletionCallback manageStatusLabelsActionCallbackTask = new CompletionCallback(this, 10);
-                        ApiClient.showMessageWithAction(manageStatusLabelsActivity.findViewById(R.id.container), errorMessage, manageStatusLabelsActionCallbackTask);
+                        CompletionCallback manageStatusLabelsCallback = new CompletionCallback(this, 10);
+                        ApiClient.showMessageWithAction(manageStatusLabelsActivity.findViewById(R.id.container), errorMessage, manageStatusLabelsCallback);
                     } else {
                         message = errorMessage;
                         ApiClient.showMessage(manageStatusLabelsActivity.findViewById(R.id.container), message);

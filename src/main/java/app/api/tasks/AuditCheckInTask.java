@@ -164,7 +164,7 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * Shows the result for both modes. The branches differ only in the ActionCallbackTask code: 4
+     * Shows the result for both modes. The branches differ only in the CompletionCallback code: 4
      * for audit and 5 for check-in.
      */
     public final void showResult() {
@@ -182,8 +182,8 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                         viewFindViewById = this.activity.findViewById(R.id.container);
                         str = this.errorMessage;
                     } else {
-                        CompletionCallback actionCallbackTask = new CompletionCallback(this, 4);
-                        ApiClient.showSnackbarWithAction(this.activity.findViewById(R.id.container), this.errorMessage, actionCallbackTask);
+                        CompletionCallback callback = new CompletionCallback(this, 4);
+                        ApiClient.showSnackbarWithAction(this.activity.findViewById(R.id.container), this.errorMessage, callback);
                         return;
                     }
                 } else {
@@ -203,8 +203,8 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                         viewFindViewById = this.activity.findViewById(R.id.container);
                         str = this.errorMessage;
                     } else {
-                        CompletionCallback actionCallbackTask2 = new CompletionCallback(this, 5);
-                        ApiClient.showSnackbarWithAction(this.activity.findViewById(R.id.container), this.errorMessage, actionCallbackTask2);
+                        CompletionCallback callback = new CompletionCallback(this, 5);
+                        ApiClient.showSnackbarWithAction(this.activity.findViewById(R.id.container), this.errorMessage, callback);
                         return;
                     }
                 } else {

@@ -304,11 +304,11 @@ public final class EditDataTask extends AsyncTask<Void, Void, Boolean> {
             View container;
             String param;
             // A 200 whose body reported "error" shows the message without a callback. Only success
-            // gets ActionCallbackTask, with code 2 for update and 1 for create.
+            // gets a CompletionCallback, with code 2 for update and 1 for create.
             if (this.response.getStatusCode().equals("200")) {
                 if (!this.failed) {
-                    CompletionCallback actionCallbackTask = new CompletionCallback(this, 2);
-                    ApiClient.showMessageWithCallback(this.activity.findViewById(R.id.container), this.message, actionCallbackTask);
+                    CompletionCallback callback = new CompletionCallback(this, 2);
+                    ApiClient.showMessageWithCallback(this.activity.findViewById(R.id.container), this.message, callback);
                     return;
                 }
                 container = this.activity.findViewById(R.id.container);
@@ -330,8 +330,8 @@ public final class EditDataTask extends AsyncTask<Void, Void, Boolean> {
             if (this.response.getStatusCode().equals("200")) {
 
                 if (!this.failed) {
-                    CompletionCallback actionCallbackTask = new CompletionCallback(this, 1);
-                    ApiClient.showMessageWithCallback(this.activity.findViewById(R.id.container), this.message, actionCallbackTask);
+                    CompletionCallback callback = new CompletionCallback(this, 1);
+                    ApiClient.showMessageWithCallback(this.activity.findViewById(R.id.container), this.message, callback);
                     return;
                 }
                 container = this.activity.findViewById(R.id.container);

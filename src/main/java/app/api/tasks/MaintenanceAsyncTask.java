@@ -173,7 +173,7 @@ public final class MaintenanceAsyncTask extends AsyncTask<Void, Void, Boolean> {
                 if (!hasError.booleanValue()) {
                     CompletionCallback listener = new CompletionCallback(this, 3);
                     // A successful save shows the server message with an action handled by
-                    // TaskActionListener kind 3.
+                    // CompletionCallback kind 3.
                     ApiClient.showMessageWithAction(maintenanceActivity.findViewById(R.id.container), message, listener);
                     return;
                 }

@@ -37,7 +37,7 @@ import reporting.CrashReporter;
  * Implementa las actividades de Escaneo (Checkin, Checkout, Maintenances, Edit, Audit).
  *
  * Proceso de escaneo
- * Cuando se escanea un Asset Tag, se ejecuta AssetSearchTask para obtener la info relativa al asset.
+ * Cuando se escanea un Asset Tag, se ejecuta SearchLoadTask para obtener la info relativa al asset.
  * El botón de acción se prepara según el tipo recibido en el Intent.
  */
 
