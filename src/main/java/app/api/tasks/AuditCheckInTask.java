@@ -93,17 +93,17 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                 this.response = ApiClient.send(UrlBuilder.concat(new StringBuilder(), MainActivity.serverUrl, "/api/v1/hardware/audit"), builder.toString(), "POST");
                 this.responseBody = this.response.body;
                 try {
-                    JSONObject jSONObject = new JSONObject(this.responseBody);
-                    String string = jSONObject.getString("status");
+                    JSONObject json = new JSONObject(this.responseBody);
+                    String status = json.getString("status");
                     // A status other than "error" or "success" leaves hasError and errorMessage
                     // unchanged, and a body that fails to parse or has no status is an error. On
                     // success the server's message is kept for the snackbar.
-                    if (string.equals("error")) {
+                    if (status.equals("error")) {
                         this.hasError = Boolean.TRUE;
-                        this.errorMessage = jSONObject.getString("messages");
-                    } else if (string.equals("success")) {
+                        this.errorMessage = json.getString("messages");
+                    } else if (status.equals("success")) {
                         this.hasError = Boolean.FALSE;
-                        this.errorMessage = jSONObject.getString("messages");
+                        this.errorMessage = json.getString("messages");
                     }
                 } catch (JSONException e2) {
                     this.hasError = Boolean.TRUE;
@@ -120,14 +120,14 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                 if (this.activity.useDefaultLocation) {
                     map = new LinkedHashMap<>();
                     map.put("location_id", this.activity.defaultLocation);
-                    for (Map.Entry<String, Object> entry2 : map.entrySet()) {
+                    for (Map.Entry<String, Object> entry : map.entrySet()) {
                         if (builder.length() != 0) {
                             builder.append('&');
                         }
                         try {
-                            builder.append(URLEncoder.encode(entry2.getKey(), "UTF-8"));
+                            builder.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
                             builder.append('=');
-                            builder.append(URLEncoder.encode(String.valueOf(entry2.getValue()), "UTF-8"));
+                            builder.append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
                         } catch (UnsupportedEncodingException e3) {
                             e3.printStackTrace();
                         }
@@ -135,20 +135,19 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                 }
                 // For example, a lookupResult of 42 gives serverUrl +
                 // "/api/v1/hardware/42/checkin".
-                String str = MainActivity.serverUrl + "/api/v1" + String.format("/hardware/%s/checkin", this.activity.lookupResult);
+                String url = MainActivity.serverUrl + "/api/v1" + String.format("/hardware/%s/checkin", this.activity.lookupResult);
                 String body = this.activity.useDefaultLocation.booleanValue() ? builder.toString() : "";
-                this.response = ApiClient.send(str, body, "POST");
-                String str1 = this.response.body;
-                this.responseBody = str1;
+                this.response = ApiClient.send(url, body, "POST");
+                this.responseBody = this.response.body;
                 try {
-                    JSONObject jSONObject2 = new JSONObject(str1);
-                    String string2 = jSONObject2.getString("status");
-                    if (string2.equals("error")) {
+                    JSONObject json = new JSONObject(this.responseBody);
+                    String status = json.getString("status");
+                    if (status.equals("error")) {
                         this.hasError = Boolean.TRUE;
-                        this.errorMessage = jSONObject2.getString("messages");
-                    } else if (string2.equals("success")) {
+                        this.errorMessage = json.getString("messages");
+                    } else if (status.equals("success")) {
                         this.hasError = Boolean.FALSE;
-                        this.errorMessage = jSONObject2.getString("messages");
+                        this.errorMessage = json.getString("messages");
                     }
                 } catch (JSONException e4) {
                     this.hasError = Boolean.TRUE;
@@ -168,8 +167,8 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
      * for audit and 5 for check-in.
      */
     public final void showResult() {
-        View viewFindViewById;
-        String str;
+        View container;
+        String message;
         switch (this.mode) {
             case 0:
                 if (this.progressDialog.isShowing()) {
@@ -179,20 +178,20 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                 // a snackbar action. Any other code shows "Error <code> : <message>".
                 if (this.response.getCode().equals("200")) {
                     if (this.hasError.booleanValue()) {
-                        viewFindViewById = this.activity.findViewById(R.id.container);
-                        str = this.errorMessage;
+                        container = this.activity.findViewById(R.id.container);
+                        message = this.errorMessage;
                     } else {
                         CompletionCallback callback = new CompletionCallback(this, 4);
                         ApiClient.showSnackbarWithAction(this.activity.findViewById(R.id.container), this.errorMessage, callback);
                         return;
                     }
                 } else {
-                    viewFindViewById = this.activity.findViewById(R.id.container);
+                    container = this.activity.findViewById(R.id.container);
                     StringBuilder builder = new StringBuilder("Error ");
                     TaskHelpers.appendErrorWithSeparator(this.response, builder, " : ");
-                    str = TaskHelpers.appendMessage(this.response, builder);
+                    message = TaskHelpers.appendMessage(this.response, builder);
                 }
-                ApiClient.showSnackbar(viewFindViewById, str);
+                ApiClient.showSnackbar(container, message);
                 return;
             default:
                 if (this.progressDialog.isShowing()) {
@@ -200,20 +199,20 @@ public final class AuditCheckInTask extends AsyncTask<Void, Void, Boolean> {
                 }
                 if (this.response.getCode().equals("200")) {
                     if (this.hasError.booleanValue()) {
-                        viewFindViewById = this.activity.findViewById(R.id.container);
-                        str = this.errorMessage;
+                        container = this.activity.findViewById(R.id.container);
+                        message = this.errorMessage;
                     } else {
                         CompletionCallback callback = new CompletionCallback(this, 5);
                         ApiClient.showSnackbarWithAction(this.activity.findViewById(R.id.container), this.errorMessage, callback);
                         return;
                     }
                 } else {
-                    viewFindViewById = this.activity.findViewById(R.id.container);
+                    container = this.activity.findViewById(R.id.container);
                     StringBuilder builder = new StringBuilder("Error ");
                     TaskHelpers.appendErrorWithSeparator(this.response, builder, " : ");
-                    str = TaskHelpers.appendMessage(this.response, builder);
+                    message = TaskHelpers.appendMessage(this.response, builder);
                 }
-                ApiClient.showSnackbar(viewFindViewById, str);
+                ApiClient.showSnackbar(container, message);
                 return;
         }
     }

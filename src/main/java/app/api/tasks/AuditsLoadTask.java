@@ -56,35 +56,34 @@ public final class AuditsLoadTask extends AsyncTask<Void, Void, Boolean> {
     @Override // android.os.AsyncTask
     public final Boolean doInBackground(Void[] voidArr) {
         this.response = ApiClient.get(MainActivity.serverUrl + "/api/v1/hardware/audit/due");
-        String str = this.response.body;
-        this.responseBody = str;
+        this.responseBody = this.response.body;
         AuditsActivity auditsActivity = this.activity;
         // The list is replaced before parsing. A parse failure leaves it empty, or holding only
         // the rows read before the failure, and is reported instead of the list.
         auditsActivity.audits = new ArrayList<>();
-        JSONObject jSONObject = null;
+        JSONObject json = null;
         try {
-            jSONObject = new JSONObject(str);
+            json = new JSONObject(this.responseBody);
             // A total of 0 or less skips the rows, and the empty view is shown.
-            if (jSONObject.getInt("total") > 0) {
-                JSONArray jSONArray = jSONObject.getJSONArray("rows");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+            if (json.getInt("total") > 0) {
+                JSONArray rows = json.getJSONArray("rows");
+                for (int i = 0; i < rows.length(); i++) {
+                    JSONObject row = rows.getJSONObject(i);
                     // The values of "id" and "image" are not kept. A missing key still throws and
                     // stops parsing of this row and all later rows.
-                    jSONObject2.getString("id");
-                    this.assetTag = jSONObject2.getString("asset_tag");
-                    this.assetName = jSONObject2.getString("name");
-                    this.serial = jSONObject2.getString("serial");
-                    this.modelName = jSONObject2.getJSONObject("model").getString("name");
-                    jSONObject2.getString("image");
-                    this.auditDate = jSONObject2.getJSONObject("next_audit_date").getString("date");
+                    row.getString("id");
+                    this.assetTag = row.getString("asset_tag");
+                    this.assetName = row.getString("name");
+                    this.serial = row.getString("serial");
+                    this.modelName = row.getJSONObject("model").getString("name");
+                    row.getString("image");
+                    this.auditDate = row.getJSONObject("next_audit_date").getString("date");
                     // getString turns a JSON null into the text "null", so only a non-null
                     // assignee is read as an object.
-                    if (!jSONObject2.getString("assigned_to").toString().equals("null")) {
-                        JSONObject jSONObject3 = jSONObject2.getJSONObject("assigned_to");
-                        this.assignedTo = jSONObject3;
-                        jSONObject3.getString("type");
+                    if (!row.getString("assigned_to").toString().equals("null")) {
+                        JSONObject assignee = row.getJSONObject("assigned_to");
+                        this.assignedTo = assignee;
+                        assignee.getString("type");
                         this.assignedTo.getString("name");
                     }
                     // Argument order is tag, model name, serial, name, then next audit date.
@@ -96,16 +95,16 @@ public final class AuditsLoadTask extends AsyncTask<Void, Void, Boolean> {
             // If the body could not be parsed at all, or has no status, the generic bad-response
             // text is used. Otherwise the server's "messages" is used, but only when status is
             // "error".
-            if (jSONObject == null) {
+            if (json == null) {
                 this.hasError = true;
                 this.errorMessage = auditsActivity.getResources().getString(R.string.bad_response);
             } else {
                 try {
                     // A parsed body without "status" throws again and is reported with the
                     // bad-response text.
-                    if (jSONObject.getString("status").equals("error")) {
+                    if (json.getString("status").equals("error")) {
                         this.hasError = true;
-                        this.errorMessage = jSONObject.getString("messages");
+                        this.errorMessage = json.getString("messages");
                     }
                 } catch (JSONException e2) {
                     this.hasError = true;

@@ -74,20 +74,20 @@ public final class MaintenanceAsyncTask extends AsyncTask<Void, Void, Boolean> {
                 String method;
                 // A new maintenance is created; an existing one is updated.
                 if (maintenanceActivity.editMode == null) {
-                    StringBuilder stringBuilder3 = new StringBuilder();
-                    stringBuilder3.append(MainActivity.serverUrl);
-                    stringBuilder3.append("/api/v1/maintenances");
-                    stringBuilder3.append(query);
-                    url = stringBuilder3.toString();
+                    StringBuilder urlBuilder = new StringBuilder();
+                    urlBuilder.append(MainActivity.serverUrl);
+                    urlBuilder.append("/api/v1/maintenances");
+                    urlBuilder.append(query);
+                    url = urlBuilder.toString();
                     method = "POST";
                 } else {
                     String path = String.format("/maintenances/%s", maintenanceActivity.maintenanceId);
-                    StringBuilder stringBuilder4 = new StringBuilder();
-                    stringBuilder4.append(MainActivity.serverUrl);
-                    stringBuilder4.append("/api/v1");
-                    stringBuilder4.append(path);
-                    stringBuilder4.append(query);
-                    url = stringBuilder4.toString();
+                    StringBuilder urlBuilder = new StringBuilder();
+                    urlBuilder.append(MainActivity.serverUrl);
+                    urlBuilder.append("/api/v1");
+                    urlBuilder.append(path);
+                    urlBuilder.append(query);
+                    url = urlBuilder.toString();
                     method = "PUT";
                 }
                 ApiResponse result = ApiClient.send(url, "", method);
@@ -96,16 +96,16 @@ public final class MaintenanceAsyncTask extends AsyncTask<Void, Void, Boolean> {
                 // If the body isn't JSON or has no status, hasError is set and message is the
                 // "Error <code> : <message>" line of the response.
                 try {
-                    JSONObject jSONObject = new JSONObject(responseBody);
-                    String status = jSONObject.getString("status");
+                    JSONObject json = new JSONObject(responseBody);
+                    String status = json.getString("status");
                     // Any status other than error or success leaves hasError and message as they
                     // were.
                     if (status.equals("error")) {
                         hasError = Boolean.valueOf(true);
-                        message = jSONObject.getString("messages");
+                        message = json.getString("messages");
                     } else if (status.equals("success")) {
                         hasError = Boolean.valueOf(false);
-                        message = jSONObject.getString("messages");
+                        message = json.getString("messages");
                     }
                 } catch (JSONException e) {
                     hasError = Boolean.valueOf(true);
@@ -116,23 +116,23 @@ public final class MaintenanceAsyncTask extends AsyncTask<Void, Void, Boolean> {
                 break;
             }
             default: {
-                StringBuilder stringBuilder5 = new StringBuilder();
-                stringBuilder5.append(MainActivity.serverUrl);
-                stringBuilder5.append("/api/v1/suppliers?sort=name&order=asc");
-                ApiResponse result = ApiClient.get(stringBuilder5.toString());
+                StringBuilder urlBuilder = new StringBuilder();
+                urlBuilder.append(MainActivity.serverUrl);
+                urlBuilder.append("/api/v1/suppliers?sort=name&order=asc");
+                ApiResponse result = ApiClient.get(urlBuilder.toString());
                 response = result;
                 responseBody = result.body;
                 try {
-                    JSONObject jSONObject2 = new JSONObject(responseBody);
+                    JSONObject json = new JSONObject(responseBody);
                     // A total of zero is reported as an error with the no_users text, and a body
                     // that fails to parse as an error with the response's "Error" line. Rows are
                     // appended to entries without clearing what is already there.
-                    if (jSONObject2.getInt("total") > 0) {
-                        JSONArray jSONArray = jSONObject2.getJSONArray("rows");
-                        for (int i = 0; i < jSONArray.length(); i++) {
-                            JSONObject jSONObject3 = jSONArray.getJSONObject(i);
-                            int id = jSONObject3.getInt("id");
-                            String name = jSONObject3.getString("name");
+                    if (json.getInt("total") > 0) {
+                        JSONArray rows = json.getJSONArray("rows");
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject row = rows.getJSONObject(i);
+                            int id = row.getInt("id");
+                            String name = row.getString("name");
                             maintenanceActivity.entries.add(new NamedItem(name, id));
                         }
                     } else {
@@ -161,9 +161,8 @@ public final class MaintenanceAsyncTask extends AsyncTask<Void, Void, Boolean> {
         String string;
         View findViewById;
         StringBuilder stringBuilder;
-        int i = mode;
         NewMaintenanceActivity maintenanceActivity = activity;
-        if (i == 0) {
+        if (mode == 0) {
             if (progress.isShowing()) {
                 progress.dismiss();
             }
@@ -199,17 +198,16 @@ public final class MaintenanceAsyncTask extends AsyncTask<Void, Void, Boolean> {
                     // the supplier needs the adapter entries.
                     if (maintenanceActivity.editMode != null) {
                         maintenanceActivity.typeSpinner.setSelection(Arrays.asList(maintenanceActivity.getResources().getStringArray(R.array.maintenance_type)).indexOf(maintenanceActivity.assetMaintenanceType));
-                        String[] strArr2 = new String[entries.size()];
-                        for (int i3 = 0; i3 < entries.size(); i3++) {
-                            strArr2[i3] = ((NamedItem) entries.get(i3)).name;
+                        String[] supplierNames = new String[entries.size()];
+                        for (int i = 0; i < entries.size(); i++) {
+                            supplierNames[i] = ((NamedItem) entries.get(i)).name;
                         }
-                        Arrays.asList(strArr2).indexOf(maintenanceActivity.supplierName);
-                        maintenanceActivity.supplierSpinner.setSelection(Arrays.asList(strArr2).indexOf(maintenanceActivity.supplierName));
+                        maintenanceActivity.supplierSpinner.setSelection(Arrays.asList(supplierNames).indexOf(maintenanceActivity.supplierName));
                         maintenanceActivity.titleView.setText(maintenanceActivity.maintenanceTitle);
                         // startDate is "yyyy-MM-dd"; DatePicker months are zero-based.
-                        String[] strArr = maintenanceActivity.startDate.split("-");
+                        String[] dateParts = maintenanceActivity.startDate.split("-");
                         // A startDate without three dash-separated numeric parts throws here.
-                        maintenanceActivity.startDatePicker.updateDate(Integer.valueOf(strArr[0]), Integer.valueOf(strArr[1]).intValue() - 1, Integer.valueOf(strArr[2]));
+                        maintenanceActivity.startDatePicker.updateDate(Integer.valueOf(dateParts[0]), Integer.valueOf(dateParts[1]).intValue() - 1, Integer.valueOf(dateParts[2]));
                     }
                     return;
                 }
