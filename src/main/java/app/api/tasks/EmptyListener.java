@@ -1,18 +1,17 @@
 package app.api.tasks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.quarino.assetsmanager.MainActivity;
 
 import javax.net.ssl.HostnameVerifier;
 
 /**
- * Takes no action. The constructor argument is ignored.
+ * Takes no action.
  */
-public final class EmptyListener implements h3.d_2, q5.a_2 {
-    public EmptyListener(androidx.emoji2.text.w_2 source) {
-    }
-
+public final class EmptyListener implements OnCompleteListener {
     @Override
-    public final void b(h3.i_2 task) {
+    public final void onComplete(Task task) {
         HostnameVerifier defaultHostnameVerifier = MainActivity.defaultHostnameVerifier;
     }
 }

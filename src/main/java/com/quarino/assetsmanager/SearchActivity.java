@@ -30,7 +30,6 @@ import app.api.tasks.ThemedActivity;
 import network.ApiClient;
 
 import androidx.preference.PreferenceManager;
-import e1.h0_2;
 
 import reporting.CrashReporter;
 
@@ -38,7 +37,7 @@ import reporting.CrashReporter;
  * Implementa las actividades de Escaneo (Checkin, Checkout, Maintenances, Edit, Audit).
  *
  * Proceso de escaneo
- * Cuando se escanea un Asset Tag, se ejecuta AssetSearchTask para obtener la info relativa al asset.
+ * Cuando se escanea un Asset Tag, se ejecuta SearchLoadTask para obtener la info relativa al asset.
  * El botón de acción se prepara según el tipo recibido en el Intent.
  */
 
@@ -223,7 +222,7 @@ public class SearchActivity extends ThemedActivity {
 
         // Listeners
         assetTagInput.addTextChangedListener(new ListFilterTextWatcher(this, 1));
-        assetTagInput.setOnKeyListener(new h0_2(2, this));
+        assetTagInput.setOnKeyListener(new ScannerKeyListener(2, this));
         assetTagInput.setOnEditorActionListener(new SearchEditorActionListener(SearchActivity.this));
 
         // Inicia el listener del botón Search, en todos los casos.

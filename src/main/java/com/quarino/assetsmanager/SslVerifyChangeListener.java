@@ -8,7 +8,7 @@ import network.ApiClient;
 
 import com.quarino.assetsmanager.snipeit.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class SslVerifyChangeListener implements Preference.OnPreferenceChangeListener
 {

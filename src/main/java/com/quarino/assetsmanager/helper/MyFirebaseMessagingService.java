@@ -13,10 +13,7 @@ import androidx.core.app.NotificationCompat;
 import com.quarino.assetsmanager.MainActivity;
 import com.quarino.assetsmanager.snipeit.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import d.f0_2;
-
-import y5.s_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -25,25 +22,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public final void c(s_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
 
-        remoteMessage.p.getString("from");
+        remoteMessage.bundle.getString("from");
 
-        if (remoteMessage.c() != null) {
-            title = remoteMessage.c().a ;
-            body = remoteMessage.c().b ;
-        }else if(remoteMessage.b().size() > 0) {
+        if (remoteMessage.getNotification() != null) {
+            title = remoteMessage.getNotification().getTitle() ;
+            body = remoteMessage.getNotification().getBody() ;
+        }else if(remoteMessage.getData().size() > 0) {
 
-            remoteMessage.b().toString();
+            remoteMessage.getData().toString();
 
-            title = remoteMessage.b().containsKey("title") ? remoteMessage.b().getOrDefault("title", null) : "no title";
-            body = remoteMessage.b().containsKey("body")  ? remoteMessage.b().getOrDefault("body", null) : "no body";
+            title = remoteMessage.getData().containsKey("title") ? remoteMessage.getData().getOrDefault("title", null) : "no title";
+            body = remoteMessage.getData().containsKey("body")  ? remoteMessage.getData().getOrDefault("body", null) : "no body";
         }
 
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
-            remoteMessage.b().toString();
+        if (remoteMessage.getData().size() > 0) {
+            remoteMessage.getData().toString();
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -52,14 +49,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel, which every notification needs from Android 8 on
-            NotificationChannel channel = f0_2.b();
+            NotificationChannel channel = NotificationChannels.updates();
             notificationManager.createNotificationChannel(channel);
             // Set the Notification Channel for the notification.
             builder.mChannelId = "01";
         }
 
-        if(remoteMessage.b().size() > 0 && remoteMessage.b().containsKey("update") && Boolean.valueOf(remoteMessage.b().getOrDefault("update", null))   ){
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(remoteMessage.b().getOrDefault("update_url", null)));
+        if(remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey("update") && Boolean.valueOf(remoteMessage.getData().getOrDefault("update", null))   ){
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(remoteMessage.getData().getOrDefault("update_url", null)));
         }else{
             intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
