@@ -2,6 +2,8 @@ package app.cache;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 import casts.TypeChecks;
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -13,12 +15,9 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.IntRange;
 import lang.LangUtils;
 import resources.Releasable;
-import viewutil.ViewNames;
-import viewutil.ViewRegistry;
 
 import java.util.Collection;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * A single Function1 whose behaviour is chosen by kind. captured has a different type for each
@@ -72,10 +71,9 @@ public final class SwitchLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(entry, "entry");
                 Iterable names = (Collection) this.captured;
                 View view = (View) entry.getValue();
-                WeakHashMap views = ViewRegistry.views;
                 // Returns true when the view's name is among the captured names, so this kind acts
                 // as a filter over entries.
-                return CollectionsKt.contains(names, ViewNames.nameOf(view));
+                return CollectionsKt.contains(names, ViewCompat.getTransitionName(view));
             }
             case 2: {
                 String line = (String) obj;

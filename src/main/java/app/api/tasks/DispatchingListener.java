@@ -3,23 +3,26 @@ package app.api.tasks;
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Handler;
 
 import com.quarino.assetsmanager.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
-
-import d3.f2_2;
-
-import d5.t1_2;
+import com.google.android.play.core.review.ReviewFlowResultReceiver;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.firebase.messaging.EnhancedIntentService;
 
 import javax.net.ssl.HostnameVerifier;
 
 /**
- * The kind value picks the branch. 0 expects a MainActivity context and an f2_2 payload. Any other
- * value expects a y5.g_2 context and an Intent payload. A mismatched pairing fails with
- * ClassCastException.
+ * The kind value picks the branch. 0 expects a MainActivity context and a ReviewManager payload. Any
+ * other value expects an EnhancedIntentService context and an Intent payload. A mismatched pairing
+ * fails with ClassCastException.
  */
-public final class DispatchingListener implements h3.d_2 {
+public final class DispatchingListener implements OnCompleteListener {
     public final int kind;
     public final ContextWrapper context;
     public final Object payload;
@@ -31,48 +34,46 @@ public final class DispatchingListener implements h3.d_2 {
     }
 
     @Override
-    public final void b(h3.i_2 task) {
+    public final void onComplete(Task task) {
         int kind = this.kind;
         Object payload = this.payload;
         ContextWrapper context = this.context;
         switch (kind) {
             case 0: {
                 Activity activity = (MainActivity) context;
-                f2_2 request = (f2_2) payload;
+                ReviewManager reviewManager = (ReviewManager) payload;
                 HostnameVerifier defaultHostnameVerifier = MainActivity.defaultHostnameVerifier;
                 activity.getClass();
-                // When task.g() is false, nothing further happens.
-                if (!task.g()) {
+                // When task.isSuccessful() is false, nothing further happens.
+                if (!task.isSuccessful()) {
                     return;
                 } else {
-                    k4.b_2 result = (k4.b_2) (k4.a_2) task.e();
-                    request.getClass();
-                    h3.p_2 pendingTask;
-                    // When result.q is set, no activity is started. Otherwise result.p and the
-                    // window's system UI visibility are passed to PlayCoreDialogWrapperActivity,
-                    // and jVar.a gets the listener.
-                    if (result.q) {
-                        pendingTask = t1_2.s(null);
+                    ReviewInfo result = (ReviewInfo) task.getResult();
+                    reviewManager.getClass();
+                    Task pendingTask;
+                    // When result.isNoOp is set, no activity is started. Otherwise result.pendingIntent and
+                    // the window's system UI visibility are passed to PlayCoreDialogWrapperActivity, and
+                    // the completion source's task gets the listener.
+                    if (result.isNoOp) {
+                        pendingTask = Tasks.forResult(null);
                     } else {
                         Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                        intent.putExtra("confirmation_intent", result.p);
+                        intent.putExtra("confirmation_intent", result.pendingIntent);
                         int windowSystemUiVisibility = activity.getWindow().getDecorView().getWindowSystemUiVisibility();
                         intent.putExtra("window_flags", windowSystemUiVisibility);
-                        h3.j_2 jVar = new h3.j_2();
-                        // request.r must be a Handler, or this cast throws.
-                        intent.putExtra("result_receiver", new k4.c_2((Handler) request.r, jVar));
+                        TaskCompletionSource source = new TaskCompletionSource();
+                        intent.putExtra("result_receiver", new ReviewFlowResultReceiver(reviewManager.handler, source));
                         activity.startActivity(intent);
-                        pendingTask = jVar.a;
+                        pendingTask = source.getTask();
                     }
-                    pendingTask.i(new EmptyListener(null));
+                    pendingTask.addOnCompleteListener(new EmptyListener());
                     return;
                 }
             }
             default: {
-                y5.g_2 service = (y5.g_2) context;
+                EnhancedIntentService service = (EnhancedIntentService) context;
                 Intent intent = (Intent) payload;
-                int flags = y5.g_2.u;
-                service.a(intent);
+                service.finishTask(intent);
             }
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarino.assetsmanager.snipeit.R;
@@ -19,12 +19,10 @@ import app.api.tasks.MaintenanceActionHandler;
 import model.AssetItem;
 import model.MaintenanceItem;
 import listener.Callback;
-import recycler.RecyclerAdapterBase;
-import recycler.ViewHolderBase;
 import text.HtmlHelper;
 
 // source 0 lists assets, source 1 assets to audit, any other source maintenances.
-public final class AssetItemAdapter extends RecyclerAdapterBase {
+public final class AssetItemAdapter extends RecyclerView.Adapter {
     /**
      * These listeners are static, so every adapter instance shares them and the last assignment
      * wins.
@@ -52,7 +50,7 @@ public final class AssetItemAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(final RecyclerView parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // The holder class picked here must match the cast used for the same source in
         // onBindViewHolder.
         switch (source) {
@@ -72,7 +70,7 @@ public final class AssetItemAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(final ViewHolderBase holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         switch (source) {
             case 0: {
                 final String assetTag = String.format(context.getResources().getString(R.string.list_asset_tag), ((AssetItem) items.get(position)).tag);
@@ -141,7 +139,7 @@ public final class AssetItemAdapter extends RecyclerAdapterBase {
                 // Audits due today or earlier are shown in red, upcoming ones in orange
                 final String color = (nextDate.compareTo(currentDate) <= 0) ? "#e53935" : "#fb8c00";
                 ((AuditViewHolder) holder).auditDate.setTextColor(Color.parseColor(color));
-                final c_2 startAudit = new c_2(this, 2, (AuditViewHolder) holder);
+                final RowClickListener startAudit = new RowClickListener(this, 2, (AuditViewHolder) holder);
                 ((AuditViewHolder) holder).auditButton.setOnClickListener(startAudit);
                 break;
             }
@@ -158,7 +156,7 @@ public final class AssetItemAdapter extends RecyclerAdapterBase {
                 // the button is clicked.
                 final ItemClickListener edit = new ItemClickListener(this, position, 0);
                 ((MaintenanceViewHolder) holder).editButton.setOnClickListener(edit);
-                final c_2 delete = new c_2(this, 5, (MaintenanceViewHolder) holder);
+                final RowClickListener delete = new RowClickListener(this, 5, (MaintenanceViewHolder) holder);
                 ((MaintenanceViewHolder) holder).deleteButton.setOnClickListener(delete);
             }
                 break;

@@ -21,8 +21,7 @@ import app.api.tasks.ThemedActivity;
 
 import com.quarino.assetsmanager.snipeit.R;
 
-import e1.b0_2;
-import e1.h0_2;
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 
@@ -119,7 +118,7 @@ public class AssetsListActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assets_list);
-        n().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         searchContainer = (ConstraintLayout) findViewById(R.id.ui_search_container);
         listContainer = (ConstraintLayout) findViewById(R.id.ui_list_container);
@@ -133,7 +132,7 @@ public class AssetsListActivity extends ThemedActivity {
         processButton.setEnabled(false);
         list = (RecyclerView) findViewById(R.id.ui_list);
         scanButton = (ImageButton) findViewById(R.id.ui_asset_scan);
-        SharedPreferences preferences = b0_2.a(getApplicationContext());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // These defaults apply when a key was never stored: internal scanner on, camera "0", beep
         // on, error reporting on.
         this.internalScanner = Boolean.valueOf(preferences.getBoolean("internal_scanner", true));
@@ -156,11 +155,11 @@ public class AssetsListActivity extends ThemedActivity {
 
         tagsInput.addTextChangedListener(new ListFilterTextWatcher(this, 0));
 
-        tagsInput.setOnKeyListener(new h0_2(1, this));
+        tagsInput.setOnKeyListener(new ScannerKeyListener(1, this));
 
         this.hideUnexisting = Boolean.valueOf(preferences.getBoolean("hide_unexisting", false));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(layoutManager);
 
         processButton.setOnClickListener(new AssetsListClickListener(this, 1));

@@ -15,7 +15,7 @@ import com.quarino.assetsmanager.snipeit.R;
 
 import app.api.tasks.ThemedActivity;
 
-import e1.b0_2;
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 
@@ -42,9 +42,9 @@ public class AssetsListAllActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assets_list_all);
-        n().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A non-numeric stored list_size makes Integer.valueOf throw while onCreate is running.
-        this.pageSize = Integer.valueOf(b0_2.a(getApplicationContext()).getString("list_size", "25"));
+        this.pageSize = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("list_size", "25"));
         this.previousButton = (ImageView) findViewById(R.id.ui_pag_previous);
         this.nextButton = (ImageView) findViewById(R.id.ui_pag_next);
         this.pageText = (TextView) findViewById(R.id.ui_pag_text);
@@ -53,7 +53,7 @@ public class AssetsListAllActivity extends ThemedActivity {
         this.previousButton.setOnClickListener(new AssetsPagerClickListener(this, 0));
         this.nextButton.setOnClickListener(new AssetsPagerClickListener(this, 1));
         this.list = (RecyclerView) findViewById(R.id.ui_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         this.list.setLayoutManager(layoutManager);
         // Started last, after every view field and pager listener has been assigned.
         new ApiRequestTask(this, 0).execute(new Void[0]);

@@ -16,16 +16,20 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.emoji2.text.u_2;
-
-import callbacks.ReviewCompleteListener;
-
 import com.quarino.assetsmanager.snipeit.R;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewService;
+import com.google.android.play.core.review.internal.PlayCoreLogger;
+import com.google.android.play.core.review.internal.PlayCoreSessionManager;
+import com.google.android.play.core.review.internal.ReviewCompleteListener;
+import com.google.android.play.core.review.internal.ReviewTask;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import handlers.ReviewRunnable;
-
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 
@@ -33,30 +37,17 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
+import messaging.TokenFetcher;
 import messaging.TopicSubscription;
-
-import playcore.PlayCoreSessionManager;
-import playcore.ReviewTask;
-
-import playreview.PlayReviewManagerFactory;
 
 import preferences.PreferenceHelper;
 
 import reporting.CrashReporter;
 
-import review.ReviewManager;
-
-import reviewerrors.ReviewErrorResult;
-
 import app.api.tasks.DispatchingListener;
 import app.api.tasks.NavigationClickListener;
 import app.api.tasks.TaskCompleteListener;
 import app.api.tasks.ThemedActivity;
-
-import taskutils.TaskFactory;
-
-import tasks.ResultTask;
-import tasks.TaskSource;
 
 import network.ApiClient;
 
@@ -116,50 +107,50 @@ public class MainActivity extends ThemedActivity {
             // Request the in-app review flow from the Play Store service
             Context applicationContext = getApplicationContext();
             Context context = applicationContext == null ? this : applicationContext;
-            ReviewManager inAppReviewManager = new ReviewManager(new PlayReviewManagerFactory(context));
-            PlayReviewManagerFactory reviewService = (PlayReviewManagerFactory) inAppReviewManager.reviewService;
-            u_2 reviewLogger = PlayReviewManagerFactory.logger;
-            reviewLogger.c("requestInAppReview (%s)", reviewService.packageName);
-            ResultTask request;
+            ReviewManager inAppReviewManager = new ReviewManager(new ReviewService(context));
+            ReviewService reviewService = inAppReviewManager.reviewService;
+            PlayCoreLogger reviewLogger = ReviewService.logger;
+            reviewLogger.info("requestInAppReview (%s)", reviewService.packageName);
+            Task request;
             if (reviewService.sessionManager == null) {
                 Object[] logArgs = new Object[0];
-                if (Log.isLoggable("PlayCore", 6)) {
+                if (Log.isLoggable("PlayCore", Log.ERROR)) {
                     Log.e("PlayCore",
-                            u_2.d(reviewLogger.b, "Play Store app is either not installed or not the official version", logArgs));
+                            PlayCoreLogger.format(reviewLogger.tag, "Play Store app is either not installed or not the official version", logArgs));
                 }
-                request = TaskFactory.forFailure(new ReviewErrorResult());
+                request = Tasks.forException(new ReviewException());
             } else {
-                TaskSource source = new TaskSource();
+                TaskCompletionSource source = new TaskCompletionSource();
                 PlayCoreSessionManager sessionManager = reviewService.sessionManager;
                 ReviewTask reviewTask = new ReviewTask(reviewService, source, source, 2);
                 synchronized (sessionManager.lock) {
                     sessionManager.pendingSources.add(source);
-                    source.task.addCompleteListener(new ReviewCompleteListener(sessionManager, source, 1));
+                    source.getTask().addOnCompleteListener(new ReviewCompleteListener(sessionManager, source, 1));
                 }
                 synchronized (sessionManager.lock) {
                     if (sessionManager.connectionCount.getAndIncrement() > 0) {
-                        u_2 sessionLogger = sessionManager.logger;
+                        PlayCoreLogger sessionLogger = sessionManager.logger;
                         Object[] logArgs = new Object[0];
-                        if (Log.isLoggable("PlayCore", 3)) {
-                            Log.d("PlayCore", u_2.d(sessionLogger.b, "Already connected to the service.", logArgs));
+                        if (Log.isLoggable("PlayCore", Log.DEBUG)) {
+                            Log.d("PlayCore", PlayCoreLogger.format(sessionLogger.tag, "Already connected to the service.", logArgs));
                         }
                     }
                 }
                 ReviewTask connectTask = new ReviewTask(sessionManager, source, reviewTask, 0);
                 sessionManager.getHandler().post(connectTask);
-                request = source.task;
+                request = source.getTask();
             }
-            request.addCompleteListener(new DispatchingListener(this, inAppReviewManager, 0));
+            request.addOnCompleteListener(new DispatchingListener(this, inAppReviewManager, 0));
         } else {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("executionTimes", times + 1);
             editor.apply();
         }
         FirebaseMessaging pushService = FirebaseMessaging.getInstance();
-        TaskSource tcs = new TaskSource();
-        pushService.f.execute(new ReviewRunnable(pushService, 14, tcs));
-        tcs.task.addCompleteListener(new TaskCompleteListener(0, this));
-        FirebaseMessaging.getInstance().h.k(new TopicSubscription(15, "all"));
+        TaskCompletionSource tcs = new TaskCompletionSource();
+        pushService.initExecutor.execute(new TokenFetcher(pushService, 14, tcs));
+        tcs.getTask().addOnCompleteListener(new TaskCompleteListener(0, this));
+        FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TopicSubscription(15, "all"));
         logoView = findViewById(R.id.ui_logo);
         checkInButton = findViewById(R.id.ui_action_check_in);
         checkOutUserButton = findViewById(R.id.ui_action_check_out_user);

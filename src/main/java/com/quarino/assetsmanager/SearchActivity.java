@@ -29,8 +29,7 @@ import app.api.tasks.ThemedActivity;
 
 import network.ApiClient;
 
-import e1.b0_2;
-import e1.h0_2;
+import androidx.preference.PreferenceManager;
 
 import reporting.CrashReporter;
 
@@ -38,7 +37,7 @@ import reporting.CrashReporter;
  * Implementa las actividades de Escaneo (Checkin, Checkout, Maintenances, Edit, Audit).
  *
  * Proceso de escaneo
- * Cuando se escanea un Asset Tag, se ejecuta AssetSearchTask para obtener la info relativa al asset.
+ * Cuando se escanea un Asset Tag, se ejecuta SearchLoadTask para obtener la info relativa al asset.
  * El botón de acción se prepara según el tipo recibido en el Intent.
  */
 
@@ -167,7 +166,7 @@ public class SearchActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        n().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Get data from the Intent
         Bundle extras = getIntent().getExtras();
@@ -196,7 +195,7 @@ public class SearchActivity extends ThemedActivity {
         scanButton = findViewById(R.id.ui_asset_scan);
 
         // Configuración del botón de escanear, internal o external scanner
-        SharedPreferences pref = b0_2.a(getApplicationContext());
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         internalScanner = pref.getBoolean("internal_scanner", false);
         // The camera id is stored as a string and parsed when a scan starts.
         cameraId = pref.getString("selected_camera", "0");
@@ -223,7 +222,7 @@ public class SearchActivity extends ThemedActivity {
 
         // Listeners
         assetTagInput.addTextChangedListener(new ListFilterTextWatcher(this, 1));
-        assetTagInput.setOnKeyListener(new h0_2(2, this));
+        assetTagInput.setOnKeyListener(new ScannerKeyListener(2, this));
         assetTagInput.setOnEditorActionListener(new SearchEditorActionListener(SearchActivity.this));
 
         // Inicia el listener del botón Search, en todos los casos.

@@ -8,26 +8,24 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import d5.t1_2;
-
-import h3.i_2;
-import h3.p_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
     /** Runs the token work off the main thread (a daemon thread, so it never holds the host open). */
-    public final Executor f = Executors.newSingleThreadExecutor(work -> {
+    public final Executor initExecutor = Executors.newSingleThreadExecutor(work -> {
         Thread thread = new Thread(work, "messaging");
         thread.setDaemon(true);
         return thread;
     });
     /** The subscriber task: finished with this client, which the topic continuations subscribe on. */
-    public final p_2 h = new p_2();
+    public final Task topicsSubscriberTask;
     public final Set<String> topics = Collections.synchronizedSet(new LinkedHashSet<>());
     private String token;
 
     private FirebaseMessaging() {
-        h.c(this, null);
+        topicsSubscriberTask = Tasks.forResult(this);
     }
 
     public static synchronized FirebaseMessaging getInstance() {
@@ -38,7 +36,7 @@ public class FirebaseMessaging {
     }
 
     /** This install's token, made on first use. */
-    public final synchronized String getToken() {
+    public final synchronized String blockingGetToken() {
         if (token == null) {
             token = UUID.randomUUID().toString();
         }
@@ -46,8 +44,8 @@ public class FirebaseMessaging {
     }
 
     /** Records the subscription; the finished task carries no result. */
-    public final i_2 subscribe(String topic) {
+    public final Task subscribeToTopic(String topic) {
         topics.add(topic);
-        return t1_2.s(null);
+        return Tasks.forResult(null);
     }
 }

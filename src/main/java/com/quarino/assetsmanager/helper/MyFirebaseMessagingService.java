@@ -8,18 +8,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.quarino.assetsmanager.MainActivity;
 import com.quarino.assetsmanager.snipeit.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import d.f0_2;
-
-import n.j_2;
-
-import y.r_2;
-import y.t_2;
-
-import y5.s_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -28,41 +22,41 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public final void c(s_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
 
-        remoteMessage.p.getString("from");
+        remoteMessage.bundle.getString("from");
 
-        if (remoteMessage.c() != null) {
-            title = remoteMessage.c().a ;
-            body = remoteMessage.c().b ;
-        }else if(remoteMessage.b().size() > 0) {
+        if (remoteMessage.getNotification() != null) {
+            title = remoteMessage.getNotification().getTitle() ;
+            body = remoteMessage.getNotification().getBody() ;
+        }else if(remoteMessage.getData().size() > 0) {
 
-            remoteMessage.b().toString();
+            remoteMessage.getData().toString();
 
-            title = ((j_2)remoteMessage.b()).containsKey("title") ? (String)((j_2)remoteMessage.b()).getOrDefault("title", null) : "no title";
-            body = ((j_2)remoteMessage.b()).containsKey("body")  ? (String)((j_2)remoteMessage.b()).getOrDefault("body", null) : "no body";
+            title = remoteMessage.getData().containsKey("title") ? remoteMessage.getData().getOrDefault("title", null) : "no title";
+            body = remoteMessage.getData().containsKey("body")  ? remoteMessage.getData().getOrDefault("body", null) : "no body";
         }
 
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
-            remoteMessage.b().toString();
+        if (remoteMessage.getData().size() > 0) {
+            remoteMessage.getData().toString();
         }
-        t_2 builder = new t_2(this, null);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, null);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent intent;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel, which every notification needs from Android 8 on
-            NotificationChannel channel = f0_2.b();
+            NotificationChannel channel = NotificationChannels.updates();
             notificationManager.createNotificationChannel(channel);
             // Set the Notification Channel for the notification.
-            builder.q = "01";
+            builder.mChannelId = "01";
         }
 
-        if(remoteMessage.b().size() > 0 && remoteMessage.b().containsKey("update") && Boolean.valueOf((String)((j_2)remoteMessage.b()).getOrDefault("update", null))   ){
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse((String)((j_2)remoteMessage.b()).getOrDefault("update_url", null)));
+        if(remoteMessage.getData().size() > 0 && remoteMessage.getData().containsKey("update") && Boolean.valueOf(remoteMessage.getData().getOrDefault("update", null))   ){
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(remoteMessage.getData().getOrDefault("update_url", null)));
         }else{
             intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -75,26 +69,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         // Set the small icon of the notification
-        builder.s.icon = R.drawable.notification_icon;
+        builder.mNotification.icon = R.drawable.notification_icon;
         // Set title for Notification
-        builder.e = t_2.b(title);
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
         // Set text for Notification
-        builder.f = t_2.b(body);
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(body);
 
         // Cancel the notification when clicking on it
-        builder.c(true);
-        builder.g=pendingIntent;
+        builder.setAutoCancel(true);
+        builder.mContentIntent = pendingIntent;
 
         // Create new BigTextStyle notification
-        r_2 mBigText = new r_2();
-        mBigText.b = t_2.b(title);
-        mBigText.c = t_2.b(body);
+        NotificationCompat.BigTextStyle mBigText = new NotificationCompat.BigTextStyle();
+        mBigText.mBigContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+        mBigText.mBigText = NotificationCompat.Builder.limitCharSequenceLength(body);
 
-        builder.e(mBigText);
+        builder.setStyle(mBigText);
 
 
         // Issue the notification
-        notificationManager.notify(1, builder.a());
+        notificationManager.notify(1, builder.build());
 
         }
 
