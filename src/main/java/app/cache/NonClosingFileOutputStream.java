@@ -17,20 +17,20 @@ public final class NonClosingFileOutputStream extends OutputStream {
     }
 
     @Override
-    public final void write(int b) throws IOException {
-        this.stream.write(b);
+    public final void write(int i) throws IOException {
+        this.stream.write(i);
     }
 
     @Override
-    public final void write(byte[] b) throws IOException {
-        Intrinsics.checkNotNullParameter(b, "b");
-        this.stream.write(b);
+    public final void write(byte[] bArr) throws IOException {
+        Intrinsics.checkNotNullParameter(bArr, "b");
+        this.stream.write(bArr);
     }
 
     @Override
-    public final void write(byte[] bytes, int off, int len) throws IOException {
-        Intrinsics.checkNotNullParameter(bytes, "bytes");
-        this.stream.write(bytes, off, len);
+    public final void write(byte[] bArr, int i, int i2) throws IOException {
+        Intrinsics.checkNotNullParameter(bArr, "bytes");
+        this.stream.write(bArr, i, i2);
     }
 
     /**

@@ -7,11 +7,11 @@ public final class ListState {
     public final boolean checked;
     public final ArrayList items;
 
-    public ListState(int code, ArrayList items) {
+    public ListState(int n, ArrayList arrayList) {
         // The list is copied, so later changes to the caller's list do not reach this state. A
         // null list throws here.
-        this.items = new ArrayList(items);
-        this.code = code;
+        this.items = new ArrayList(arrayList);
+        this.code = n;
         this.checked = false;
     }
 

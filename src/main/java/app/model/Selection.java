@@ -14,10 +14,10 @@ public final class Selection {
     public final Filter2 second;
     public final Marker index;
 
-    public Selection(Filter2 first, Filter2 second, Marker index) {
-        this.first = first;
-        this.second = second;
-        this.index = index;
+    public Selection(Filter2 filter2, Filter2 filter22, Marker marker) {
+        this.first = filter2;
+        this.second = filter22;
+        this.index = marker;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class NamedKey {
     /**
      * name must not be null, because hashCode calls name.hashCode directly.
      */
-    public NamedKey(String name) {
-        this.name = name;
+    public NamedKey(String string) {
+        this.name = string;
     }
 
     @Override

@@ -12,12 +12,12 @@ public abstract class TaskHelpers {
         return LangUtils.ordinals(8);
     }
 
-    public static String concat2(String first, String second) {
-        return new StringBuilder(first).append(second).toString();
+    public static String concat2(String dynamicInvoker, String dynamicArg) {
+        return new StringBuilder(dynamicInvoker).append(dynamicArg).toString();
     }
 
-    public static String concat(String first, String second, String third) {
-        return new StringBuilder(first).append(second).append(third).toString();
+    public static String concat(String dynamicInvoker, String dynamicArg, String dynamicArg2) {
+        return new StringBuilder(dynamicInvoker).append(dynamicArg).append(dynamicArg2).toString();
     }
 
     public static String appendMessage(ApiResponse apiResponse, StringBuilder stringBuilder) {
