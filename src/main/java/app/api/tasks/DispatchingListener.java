@@ -15,8 +15,6 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.firebase.messaging.EnhancedIntentService;
 
-import javax.net.ssl.HostnameVerifier;
-
 /**
  * The kind value picks the branch. 0 expects a MainActivity context and a ReviewManager payload. Any
  * other value expects an EnhancedIntentService context and an Intent payload. A mismatched pairing
@@ -42,14 +40,11 @@ public final class DispatchingListener implements OnCompleteListener {
             case 0: {
                 Activity activity = (MainActivity) context;
                 ReviewManager reviewManager = (ReviewManager) payload;
-                HostnameVerifier defaultHostnameVerifier = MainActivity.defaultHostnameVerifier;
-                activity.getClass();
                 // When task.isSuccessful() is false, nothing further happens.
                 if (!task.isSuccessful()) {
                     return;
                 } else {
                     ReviewInfo result = (ReviewInfo) task.getResult();
-                    reviewManager.getClass();
                     Task pendingTask;
                     // When result.isNoOp is set, no activity is started. Otherwise result.pendingIntent and
                     // the window's system UI visibility are passed to PlayCoreDialogWrapperActivity, and

@@ -2,9 +2,6 @@ package app.api.tasks;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.quarino.assetsmanager.MainActivity;
-
-import javax.net.ssl.HostnameVerifier;
 
 /**
  * Takes no action.
@@ -12,6 +9,5 @@ import javax.net.ssl.HostnameVerifier;
 public final class EmptyListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
-        HostnameVerifier defaultHostnameVerifier = MainActivity.defaultHostnameVerifier;
     }
 }
